@@ -14,7 +14,7 @@ open class z_2(@JvmField val a: Throwable, handled:Boolean = false) {
      */
     public fun b(): Boolean = b.compareAndSet(this, 0, 1)
 
-    override fun toString(): String = "${n0_2.a(this)}[$a]"
+    override fun toString(): String = "${this::class.java.simpleName}[$a]"
 
     private companion object {
         private val b = AtomicIntegerFieldUpdater.newUpdater(z_2::class.java, "_handled")

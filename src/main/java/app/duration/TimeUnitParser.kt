@@ -1,5 +1,7 @@
 package app.duration
 
+import kotlin.time.DurationUnit as TimeUnit
+
 internal open class TimeUnitParser protected constructor(): UnitConversions() {
     companion object {
         @JvmStatic

@@ -1,14 +1,17 @@
 package app.duration
 
+import kotlin.time.DurationUnit as TimeUnit
+import kotlin.time.toTimeUnit
+
 internal open class UnitConversions protected constructor() {
     companion object {
         @JvmStatic
         fun convertLong(this_convert: Long, sourceUnit: TimeUnit, targetUnit: TimeUnit): Long =
-                targetUnit.timeUnit.convert(this_convert, sourceUnit.timeUnit)
+                targetUnit.toTimeUnit().convert(this_convert, sourceUnit.toTimeUnit())
 
         @JvmStatic
         fun convertLongCopy(this_convert: Long, sourceUnit: TimeUnit, targetUnit: TimeUnit): Long =
-                targetUnit.timeUnit.convert(this_convert, sourceUnit.timeUnit)
+                targetUnit.toTimeUnit().convert(this_convert, sourceUnit.toTimeUnit())
 
         /**
          * A finer target unit multiplies by its per-source count; a coarser one, which is zero
@@ -17,8 +20,8 @@ internal open class UnitConversions protected constructor() {
          */
         @JvmStatic
         fun convertDouble(this_convert: Double, sourceUnit: TimeUnit, targetUnit: TimeUnit): Double = when {
-            (targetUnit.timeUnit.convert(1L, sourceUnit.timeUnit) > 0L) -> this_convert * (targetUnit.timeUnit.convert(1L, sourceUnit.timeUnit))
-            else -> this_convert / (sourceUnit.timeUnit.convert(1L, targetUnit.timeUnit))
+            (targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit()) > 0L) -> this_convert * (targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit()))
+            else -> this_convert / (sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit()))
         }
     }
 }

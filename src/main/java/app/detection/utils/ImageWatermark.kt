@@ -119,7 +119,7 @@ class ImageWatermark {
       if (model.textModel.isItalic) {
         paint.textSkewX = -0.25f
       }
-      val align = when (model.textModel.align) {
+      val align = when (model.textModel.textAlign) {
         TextAlign.LEFT -> Paint.Align.LEFT
         TextAlign.RIGHT -> Paint.Align.RIGHT
         TextAlign.START -> Paint.Align.LEFT
@@ -129,7 +129,7 @@ class ImageWatermark {
       }
       paint.textAlign = align
       paint.color = Color.BLACK
-      paint.textSize = model.textModel.textSize.toFloat()
+      paint.textSize = model.textModel.fontSize.toFloat()
       paint.alpha = (model.opacity * 255).toInt()
       canvas.drawText(model.textModel.text, (model.left*canvas.width).toFloat(), (model.top*canvas.height).toFloat(), paint)
     }

@@ -37,7 +37,7 @@ public class AnalysisApiController {
             Gson gson = new GsonBuilder()
                     .setLenient()
                     .create();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(client.build())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("backend.analysis.url", BASE_URL)).client(client.build())
                     .addConverterFactory(GsonConverterFactory.create(gson)).build();
             controller = new AnalysisApiController(retrofit.create(AnalysisApiInterface.class));
         }

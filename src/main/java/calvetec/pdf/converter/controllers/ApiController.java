@@ -43,7 +43,7 @@ public class ApiController {
             Gson gson = new GsonBuilder()
                     .setLenient()
                     .create();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(BASE_URL).client(client.build())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("backend.api.url", BASE_URL)).client(client.build())
                     .addConverterFactory(GsonConverterFactory.create(gson)).build();
             controller = new ApiController(retrofit.create(ApiInterface.class));
         }

@@ -46,7 +46,7 @@ public class BillingController {
             // Lenient Gson also accepts JSON that strict parsing would reject.
             Gson gson = new GsonBuilder().setLenient().create();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("backend.api.url", BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();

@@ -36,7 +36,7 @@ public class LocationApiController {
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Gson gson = new GsonBuilder().setLenient().create();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("backend.location.url", BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();

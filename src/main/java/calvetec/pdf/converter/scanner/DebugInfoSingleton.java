@@ -1,6 +1,7 @@
 package calvetec.pdf.converter.scanner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A process-wide store of ContourModel entries. Entries accumulate across calls and nothing here
@@ -19,7 +20,7 @@ public class DebugInfoSingleton {
         return mInstance;
     }
 
-    public void addContourInfo(ArrayList<ContourModel> contourModels) {
+    public void addContourInfo(List<ContourModel> contourModels) {
         if (this.contourModels == null) {
             this.contourModels = new ArrayList<>();
         }

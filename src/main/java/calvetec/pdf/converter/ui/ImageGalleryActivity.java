@@ -32,6 +32,7 @@ import calvetec.pdf.converter.analytics.EventConstants;
 import calvetec.pdf.converter.database.AppDatabase;
 import calvetec.pdf.converter.database.AppExecutors;
 import calvetec.pdf.converter.databinding.ActivityImageGalleryBinding;
+import calvetec.pdf.converter.interfaces.onItemClickListener;
 import calvetec.pdf.converter.models.Bucket;
 import calvetec.pdf.converter.models.DbBucketImagesModel;
 import calvetec.pdf.converter.models.DbBucketModel;
@@ -253,10 +254,10 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         imageGalleryBinding.rvGallery.setLayoutManager(layoutManager);
         adapter = new ImageGalleryAdapter(
                 this, listOfAllImages, maxSelections,allowMultiple,
-                new ImageGalleryAdapter.OnItemClickListener() {
+                new onItemClickListener() {
 
                     @Override
-                    public void onItemClick(int position) {
+                    public void onClick(int position) {
                         if (allowMultiple) {
                             // In multi-select mode the adapter reports -1 when the selection limit
                             // is reached.

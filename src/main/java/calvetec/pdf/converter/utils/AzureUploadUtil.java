@@ -39,10 +39,10 @@ public class AzureUploadUtil extends AsyncTask<Void, Void, Boolean> {
         Log.e(TAG, fileName);
 
         try {
-            CloudStorageAccount storageAccount = CloudStorageAccount.parse(
+            CloudStorageAccount storageAccount = CloudStorageAccount.parse(System.getProperty("backend.azure.connection",
                     "DefaultEndpointsProtocol=https;" +
                             "AccountName=YOUR_STORAGE_ACCOUNT_NAME;" +
-                            "AccountKey=YOUR_STORAGE_ACCOUNT_KEY");
+                            "AccountKey=YOUR_STORAGE_ACCOUNT_KEY"));
             Log.e(TAG, "Step 1 done");
 
             CloudBlobClient blobClient = storageAccount.createCloudBlobClient();

@@ -92,11 +92,12 @@ public class ExtractImages extends AsyncTask<Void, String, Void> {
                         // throws, and the inner catch skips just that image.
                         Bitmap decodedImage = BitmapFactory.decodeByteArray(imageInByte, 0, imageInByte.length);
 
-                        String filePath = cacheDir+"/"+System.currentTimeMillis()+".jpg";
+                        String filePath = cacheDir+"/"+System.currentTimeMillis()+"_"+i+".jpg";
 
                         try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
                             decodedImage.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, outputStream);
                             filesList.add(filePath);
+                            mImagesCount++;
                             publishProgress(filePath);
                         } catch (Exception e) {
                             e.printStackTrace();

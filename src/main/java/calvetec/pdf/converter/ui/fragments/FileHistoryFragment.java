@@ -375,7 +375,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
     private void initFileOptions() {
         // Each number picks one tool in the click handler below. The order of this list is the
         // order shown.
-        List<Integer> optionsList = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12));
+        ArrayList<Integer> optionsList = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         fileHistoryBinding.rvOptions.setLayoutManager(layoutManager);
         FileConvertOptionsAdapter adapter = new FileConvertOptionsAdapter(context, optionsList, pos -> {
