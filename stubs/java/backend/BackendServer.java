@@ -47,6 +47,7 @@ public class BackendServer {
             "backend.location.url", "backend.azure.connection"};
 
     private static HttpServer server;
+    private static BackendServer current;
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -84,6 +85,7 @@ public class BackendServer {
             throw new UncheckedIOException(e);
         }
         BackendServer backend = new BackendServer();
+        current = backend;
         server.createContext("/", exchange -> {
             try {
                 synchronized (backend) {
@@ -112,6 +114,15 @@ public class BackendServer {
             for (String property : PROPERTIES) {
                 System.clearProperty(property);
             }
+        }
+    }
+
+    /** The push token the user with this email sent at the last login, or null. */
+    public static synchronized String fcmTokenOf(String email) {
+        if (current == null) return null;
+        synchronized (current) {
+            User user = current.usersByKey.get(email);
+            return user != null ? user.fcmToken : null;
         }
     }
 
