@@ -439,6 +439,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
+        addWatermarkBinding.tvTouchToEdit.setOnClickListener(this);
         addWatermarkBinding.rlAddImage.setOnClickListener(this);
         addWatermarkBinding.btnBack.setOnClickListener(this);
         addWatermarkBinding.tvSave.setOnClickListener(this);
