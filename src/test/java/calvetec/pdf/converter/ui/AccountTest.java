@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -48,8 +46,6 @@ import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
 import calvetec.pdf.converter.controllers.ApiController;
 import calvetec.pdf.converter.controllers.BillingController;
-import calvetec.pdf.converter.interfaces.ApiInterface;
-import calvetec.pdf.converter.interfaces.BillingInterface;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetNoSub;
 import calvetec.pdf.converter.utils.Constants;
 import calvetec.pdf.converter.utils.Session;
@@ -60,10 +56,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.facebook.AccessToken;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.GsonBuilder;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * J24 subscription, J25 night theme, J26 profile and settings, J27 rating: each from the screen the
@@ -79,8 +73,11 @@ public class AccountTest {
     public void setUp() throws Exception {
         BackendServer.start(0);
         // The controllers keep the Retrofit of their first use; each test has a new port.
-        onAndroidThreads(ApiController.class, ApiInterface.class);
-        onAndroidThreads(BillingController.class, BillingInterface.class);
+        for (Class<?> controller : new Class<?>[]{ApiController.class, BillingController.class}) {
+            Field field = controller.getDeclaredField("controller");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -97,34 +94,11 @@ public class AccountTest {
 
     @After
     public void tearDown() throws Exception {
-        for (Class<?> controller : new Class<?>[]{ApiController.class, BillingController.class}) {
-            Field field = controller.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         BillingClient.setTestPurchase(null);
         System.clearProperty("signin.email");
         System.clearProperty("signin.name");
         System.clearProperty("billing.price.yearly");
         BackendServer.stop();
-    }
-
-    /**
-     * Builds the controller as its getInstance does, but with the callback executor Retrofit picks
-     * on Android (the main looper); on a plain JVM Retrofit calls back on OkHttp's threads.
-     */
-    private static void onAndroidThreads(Class<?> controller, Class<?> api) throws Exception {
-        Handler main = new Handler(Looper.getMainLooper());
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("backend.api.url"))
-                .callbackExecutor(main::post)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                .build();
-        Constructor<?> constructor = controller.getDeclaredConstructor(api);
-        constructor.setAccessible(true);
-        Field field = controller.getDeclaredField("controller");
-        field.setAccessible(true);
-        field.set(null, constructor.newInstance(retrofit.create(api)));
     }
 
     /** Signs in on MainActivity with the Google or Facebook button; returns the Home it starts. */
