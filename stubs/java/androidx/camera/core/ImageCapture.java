@@ -33,6 +33,10 @@ public final class ImageCapture extends UseCase {
         this.flashMode = flashMode;
     }
 
+    public int getFlashMode() {
+        return flashMode;
+    }
+
     public void setTargetRotation(int rotation) {
         targetRotation = rotation;
     }

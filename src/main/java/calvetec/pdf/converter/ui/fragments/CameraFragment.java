@@ -255,6 +255,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
         docTypesList = Arrays.asList(strings);
 
         selected_doc = docTypesList.get(0);
+        // The strip starts on the first (single) mode, so the static flag starts there too.
+        selectMultiple = false;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         cameraBinding.rvDocTypes.setLayoutManager(layoutManager);
