@@ -10,8 +10,15 @@ import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import calvetec.pdf.converter.controllers.AnalysisApiController;
+import calvetec.pdf.converter.controllers.ApiController;
+import calvetec.pdf.converter.controllers.BillingController;
+import calvetec.pdf.converter.controllers.LocationApiController;
 
 /** Shared by the tests: waiting for background work, and PDFs made for the purpose. */
 public final class TestUtil {
@@ -28,6 +35,20 @@ public final class TestUtil {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /**
+     * Starts the backend stand-in on a free port; the controllers keep the Retrofit of their first use, so
+     * they are dropped to be built again against it.
+     */
+    public static void startBackend() throws Exception {
+        BackendServer.start(0);
+        for (Class<?> type : new Class<?>[]{ApiController.class, BillingController.class,
+                AnalysisApiController.class, LocationApiController.class}) {
+            Field field = type.getDeclaredField("controller");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** A PDF with one page per text; with a user password it is encrypted (owner password "owner"). */

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -30,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
+import calvetec.pdf.converter.TestUtil;
 import calvetec.pdf.converter.interfaces.OnSubscriptionProductsResponseCallback;
 import calvetec.pdf.converter.interfaces.OnTokenRefreshCallback;
 import calvetec.pdf.converter.interfaces.OnUserLoginResponse;
@@ -69,14 +69,7 @@ public class ApiControllersTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        // The controllers keep the Retrofit of their first use; each test has a new port.
-        for (Class<?> type : new Class<?>[]{ApiController.class, BillingController.class,
-                AnalysisApiController.class, LocationApiController.class}) {
-            Field field = type.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
         session = new Session(RuntimeEnvironment.getApplication());
     }
 

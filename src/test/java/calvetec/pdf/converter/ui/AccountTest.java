@@ -38,14 +38,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.ApiController;
-import calvetec.pdf.converter.controllers.BillingController;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetNoSub;
 import calvetec.pdf.converter.utils.Constants;
 import calvetec.pdf.converter.utils.Session;
@@ -71,13 +68,7 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        // The controllers keep the Retrofit of their first use; each test has a new port.
-        for (Class<?> controller : new Class<?>[]{ApiController.class, BillingController.class}) {
-            Field field = controller.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -40,7 +40,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,10 +49,6 @@ import javax.imageio.ImageIO;
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.AnalysisApiController;
-import calvetec.pdf.converter.controllers.ApiController;
-import calvetec.pdf.converter.controllers.BillingController;
-import calvetec.pdf.converter.controllers.LocationApiController;
 import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
 
@@ -67,14 +62,7 @@ public class ConversionsTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        // The controllers keep the Retrofit of their first use; each test has a new port.
-        for (Class<?> type : new Class<?>[]{ApiController.class, BillingController.class,
-                AnalysisApiController.class, LocationApiController.class}) {
-            Field field = type.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

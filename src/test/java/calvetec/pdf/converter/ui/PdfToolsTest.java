@@ -46,7 +46,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,10 +60,6 @@ import javax.imageio.ImageIO;
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.AnalysisApiController;
-import calvetec.pdf.converter.controllers.ApiController;
-import calvetec.pdf.converter.controllers.BillingController;
-import calvetec.pdf.converter.controllers.LocationApiController;
 import calvetec.pdf.converter.utils.Constants;
 import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
@@ -83,14 +78,7 @@ public class PdfToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        // The controllers keep the Retrofit of their first use; each test has a new port.
-        for (Class<?> type : new Class<?>[]{ApiController.class, BillingController.class,
-                AnalysisApiController.class, LocationApiController.class}) {
-            Field field = type.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A returning user: Home opens on the Files tab.

@@ -47,7 +47,6 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +57,6 @@ import javax.imageio.ImageIO;
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.AnalysisApiController;
-import calvetec.pdf.converter.controllers.ApiController;
-import calvetec.pdf.converter.controllers.BillingController;
 import calvetec.pdf.converter.customViews.PolygonView;
 import calvetec.pdf.converter.models.SessionDocument;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetConfirmExit;
@@ -81,12 +77,7 @@ public class ScanTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        for (Class<?> type : new Class<?>[]{ApiController.class, BillingController.class, AnalysisApiController.class}) {
-            Field field = type.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = File.createTempFile("page_photo", ".png");

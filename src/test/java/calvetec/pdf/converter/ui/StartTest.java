@@ -28,14 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.ApiController;
-import calvetec.pdf.converter.controllers.BillingController;
 import calvetec.pdf.converter.services.FirebaseMessagingService;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetConfirmExit;
 import calvetec.pdf.converter.ui.fragments.CameraFragment;
@@ -58,13 +55,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        // The controllers keep the Retrofit of their first use; each test has a new port.
-        for (Class<?> type : new Class<?>[]{ApiController.class, BillingController.class}) {
-            Field field = type.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
         session = new Session(RuntimeEnvironment.getApplication());
         // A device reports its RAM; Robolectric reports 0, and the login's RAM share would be NaN,
         // which JSON cannot carry.

@@ -42,7 +42,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,10 +52,6 @@ import backend.BackendServer;
 import net.sourceforge.tess4j.Tesseract;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.AnalysisApiController;
-import calvetec.pdf.converter.controllers.ApiController;
-import calvetec.pdf.converter.controllers.BillingController;
-import calvetec.pdf.converter.controllers.LocationApiController;
 import calvetec.pdf.converter.customViews.entity.ImageEntity;
 import calvetec.pdf.converter.customViews.entity.TextEntity;
 import calvetec.pdf.converter.ui.fragments.TextEditorDialogFragment;
@@ -74,14 +69,7 @@ public class WatermarkTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        // The controllers keep the Retrofit of their first use; each test has a new port.
-        for (Class<?> type : new Class<?>[]{ApiController.class, BillingController.class,
-                AnalysisApiController.class, LocationApiController.class}) {
-            Field field = type.getDeclaredField("controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
