@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.pdf.PdfReader;
@@ -122,10 +123,11 @@ public class ConversionsTest {
         Intent cameraIntent = shadow.getNextStartedActivity();
         ActivityController<CameraActivity> cameraController = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup();
         CameraActivity camera = cameraController.get();
-        TestUtil.waitUntil("camera bound", () -> {
-            camera.findViewById(R.id.btn_camera).performClick();
-            return ((RecyclerView) camera.findViewById(R.id.rv_previews)).getAdapter().getItemCount() > 0;
-        });
+        PreviewView cameraPreview = camera.findViewById(R.id.cameraPreview);
+        TestUtil.waitUntil("camera bound", () -> cameraPreview.getBitmap() != null);
+        camera.findViewById(R.id.btn_camera).performClick();
+        TestUtil.waitUntil("photo taken",
+                () -> ((RecyclerView) camera.findViewById(R.id.rv_previews)).getAdapter().getItemCount() > 0);
         camera.findViewById(R.id.tv_next).performClick();
         ShadowActivity cameraShadow = shadowOf(camera);
         shadow.receiveResult(cameraIntent, cameraShadow.getResultCode(), cameraShadow.getResultIntent());
