@@ -47,7 +47,6 @@ import java.util.zip.ZipFile;
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.ApiController;
 import calvetec.pdf.converter.database.AppDatabase;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetConfirmExit;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetCreateFolder;
@@ -78,13 +77,11 @@ public class FilesTabTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        // Singletons keep their first instance: the controller its port, the database its app.
-        for (Class<?> type : new Class<?>[]{ApiController.class, AppDatabase.class}) {
-            Field field = type.getDeclaredField(type == AppDatabase.class ? "sInstance" : "controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
+        // The database keeps its first instance, made for an earlier test's app.
+        Field database = AppDatabase.class.getDeclaredField("sInstance");
+        database.setAccessible(true);
+        database.set(null, null);
         // The sort order is kept for the process; a test starts ascending.
         Field sort = FilesHistoryFragment.class.getDeclaredField("SORT_DIRECTION");
         sort.setAccessible(true);

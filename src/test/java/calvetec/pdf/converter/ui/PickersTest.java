@@ -44,7 +44,6 @@ import java.util.List;
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
-import calvetec.pdf.converter.controllers.ApiController;
 import calvetec.pdf.converter.database.AppDatabase;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetGallery;
 import calvetec.pdf.converter.utils.Utils;
@@ -62,12 +61,11 @@ public class PickersTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        for (Class<?> type : new Class<?>[]{ApiController.class, AppDatabase.class}) {
-            Field field = type.getDeclaredField(type == AppDatabase.class ? "sInstance" : "controller");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestUtil.startBackend();
+        // The database keeps its first instance, made for an earlier test's app.
+        Field database = AppDatabase.class.getDeclaredField("sInstance");
+        database.setAccessible(true);
+        database.set(null, null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pdfDir = new File(Utils.getPdfStoragePath(app));
