@@ -16,8 +16,9 @@ import java.util.ArrayList;
 /**
  * Copies every page of the given PDFs, in list order, into outPath. A protected file is opened with
  * its own password (isEncrypted/passwords are parallel to paths). Copying needs owner rights, so a
- * file that opens without them is reopened with the master password (the owner password of the
- * PDFs this app protects); only if that fails too is it read with PdfReader.unethicalreading.
+ * file that opens without them is reopened with the master password (Constants.appName, the owner
+ * password of the PDFs this app protects); only if that fails too is it read with
+ * PdfReader.unethicalreading.
  */
 public class MergePdf extends AsyncTask<String, Void, Void> {
 

@@ -12,11 +12,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Locks a PDF with a user password; the session's master password is the owner password. The
- * encrypted copy is written beside the file as "<name>_encrypted.pdf" and then replaces the
- * original (as AddWatermarkActivity does with its stamped copy); if the original cannot be
- * replaced the copy stays under its own name. A file that is already protected cannot be opened
- * here, so it fails.
+ * Locks a PDF with a user password; the master password (Constants.appName) is the owner
+ * password. The encrypted copy is written beside the file as "<name>_encrypted.pdf" and then
+ * replaces the original (as AddWatermarkActivity does with its stamped copy); if the original
+ * cannot be replaced the copy stays under its own name. A file that is already protected cannot
+ * be opened here, so it fails.
  */
 public class PDFEncryptionUtility {
 

@@ -3,8 +3,6 @@ package calvetec.pdf.converter.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.UUID;
-
 /**
  * The app's stored preferences, all in one SharedPreferences file. Where callers read a value
  * under one name and write it under another (getCaptureWithVol / setCaptureWithVolume,
@@ -47,7 +45,6 @@ public class Session {
     private static final String KEY_CREATED_AT = "created_at";
     private static final String KEY_CROP_WIDTH = "crop_width";
     private static final String KEY_CROP_HEIGHT = "crop_height";
-    private static final String KEY_MASTER_PASSWORD = "master_password";
 
     // Same value the remote config falls back to in HomeActivity.
     private static final int DEFAULT_RATING_THRESHOLD = 4;
@@ -307,15 +304,10 @@ public class Session {
     }
 
     /**
-     * Owner password for the PDFs the app protects or merges. Nothing sets it: a random one is
-     * made on the first read and kept, so it stays the same for this install.
+     * Owner password for the PDFs the app protects or merges: the app's name, the password that
+     * InvertPdf retries with.
      */
     public String getMasterPassword() {
-        String masterPassword = prefs.getString(KEY_MASTER_PASSWORD, null);
-        if (masterPassword == null) {
-            masterPassword = UUID.randomUUID().toString();
-            putString(KEY_MASTER_PASSWORD, masterPassword);
-        }
-        return masterPassword;
+        return Constants.appName;
     }
 }

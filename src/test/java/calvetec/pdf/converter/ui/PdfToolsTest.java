@@ -243,6 +243,28 @@ public class PdfToolsTest {
     }
 
     @Test
+    public void invertPdfLockedByLock() throws Exception {
+        String path = pdf("statement.pdf", null, "Black on white", "Second");
+        Intent intent = new Intent(app, LockFileActivity.class).putExtra("filePath", path);
+        Robolectric.buildActivity(LockFileActivity.class, intent).setup();
+        typePassword("s3cret", "s3cret");
+        assertEquals("PDF encrypted successfully", ShadowToast.getTextOfLatestToast());
+
+        InvertPdfActivity tool = startTool(InvertPdfActivity.class, 7);
+        pick(tool, R.id.rl_select_pdf, path);
+        typePassword("s3cret", "");
+        confirm(tool);
+        File out = new File(waitForViewer(tool).getStringExtra("filePath"));
+        assertEquals(new File(Utils.getPdfStoragePath(app), "statement_inverted.pdf"), out);
+        try (PDDocument doc = Loader.loadPDF(out, "s3cret")) {
+            assertEquals(2, doc.getNumberOfPages());
+            for (int page = 0; page < 2; page++) {
+                assertEquals("page " + page + " turns black", 0, new PDFRenderer(doc).renderImage(page).getRGB(5, 5) & 0xFFFFFF);
+            }
+        }
+    }
+
+    @Test
     public void extractImageAsJpeg() throws Exception {
         BufferedImage red = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = red.createGraphics();
