@@ -526,11 +526,12 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(List<String> strings) {
             super.onPostExecute(strings);
             // This assigns the activity field, because the same-named list in doInBackground is a
-            // local. When getImages is true the grid is not rebuilt, so the adapter keeps showing
-            // the list it was built with until the next setUpGallery.
-            listOfAllImages = strings;
-            if(!getImages)
+            // local. A cache refresh (getImages true) does not rebuild the grid, so it leaves the
+            // list that the grid shows and the taps read as it is.
+            if(!getImages) {
+                listOfAllImages = strings;
                 setUpGallery();
+            }
         }
     }
 }

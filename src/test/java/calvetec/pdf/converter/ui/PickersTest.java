@@ -325,6 +325,28 @@ public class PickersTest {
     }
 
     @Test
+    public void aTileTappedAfterTheCacheRefreshReturnsItsOwnImage() throws Exception {
+        setUpMediaStore();
+        String old = addImage("Camera", "old.jpg", 100);
+        AppDatabase db = AppDatabase.getInstance(app);
+        Intent one = new Intent(app, ImageGalleryActivity.class).putExtra("selectMultiple", false);
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, one).setup().get();
+        grid(gallery, 1);
+        TestUtil.waitUntil("the cache", () -> db.bucketImagesDao().countImages() == 1);
+        gallery.findViewById(R.id.ic_back).performClick();
+
+        addImage("Camera", "new.jpg", 200);
+        gallery = Robolectric.buildActivity(ImageGalleryActivity.class, one).setup().get();
+        RecyclerView rv = grid(gallery, 1); // the cached image
+        TestUtil.waitUntil("the refresh", () -> db.bucketImagesDao().countImages() == 2);
+        Thread.sleep(200); // the refresh's onPostExecute
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.getChildAt(0).performClick();
+        gallery.findViewById(R.id.rl_floating_btn).performClick();
+        assertEquals(List.of(old), shadowOf(gallery).getResultIntent().getStringArrayListExtra("filePaths"));
+    }
+
+    @Test
     public void galleryRulesMaxSelectionsSingleBucketsAndCancel() throws Exception {
         setUpMediaStore();
         addImage("Camera", "a.jpg", 300);
