@@ -115,9 +115,15 @@ public class OCRActivity extends AppCompatActivity implements View.OnClickListen
                     tesseract.setDatapath(TESSDATA_PATH);
                     tesseract.setLanguage(OCR_LANGUAGE);
                     if (isPdf) {
+                        // Every page in order, a blank line between their texts.
                         try (PDDocument document = Loader.loadPDF(new File(filePath))) {
-                            BufferedImage page = new PDFRenderer(document).renderImageWithDPI(0, PDF_RENDER_DPI);
-                            return tesseract.doOCR(page);
+                            PDFRenderer renderer = new PDFRenderer(document);
+                            StringBuilder text = new StringBuilder();
+                            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                                BufferedImage page = renderer.renderImageWithDPI(i, PDF_RENDER_DPI);
+                                text.append(i > 0 ? "\n\n" : "").append(tesseract.doOCR(page).trim());
+                            }
+                            return text.toString();
                         }
                     }
                     return tesseract.doOCR(new File(filePath));

@@ -129,17 +129,25 @@ public class OcrFlowTest {
     public void filesOptionAndProfileRowPickAFileForOcr() throws Exception {
         new Session(app).setIsFirstTime(false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        File image = File.createTempFile("receipt", ".jpg"), text = File.createTempFile("notes", ".txt");
+        File statement = TestUtil.makePdf(new File(Utils.getPdfStoragePath(app)), "statement.pdf", null,
+                "Account Statement March", "Closing Balance 1234");
+        File text = File.createTempFile("notes", ".txt");
 
-        // Files tab, option 6 (OCR): the picker, then the OCR screen with the picked image.
+        // Files tab, option 6 (OCR): the picker, then the OCR screen reads every page of the picked PDF.
         tap(home.findViewById(R.id.rv_options), 5);
         Intent pick = next(home, "the file picker");
         assertEquals(FileExplorerActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(2, pick.getIntExtra("pick_type", 0));
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked(image.getAbsolutePath()));
-        Intent ocr = next(home, "the OCR screen");
-        assertEquals(OCRActivity.class.getName(), ocr.getComponent().getClassName());
-        assertEquals(image.getAbsolutePath(), ocr.getStringExtra("filePath"));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked(statement.getAbsolutePath()));
+        Intent ocrIntent = next(home, "the OCR screen");
+        assertEquals(OCRActivity.class.getName(), ocrIntent.getComponent().getClassName());
+        assertEquals(statement.getAbsolutePath(), ocrIntent.getStringExtra("filePath"));
+        OCRActivity ocr = Robolectric.buildActivity(OCRActivity.class, ocrIntent).setup().get();
+        TestUtil.waitUntil("the recognised text", () -> ocr.findViewById(R.id.rl_end).getVisibility() == View.VISIBLE);
+        String both = "Account Statement March\n\nClosing Balance 1234";
+        assertEquals(both, ocr.<TextView>findViewById(R.id.tv_ocr_result).getText().toString());
+        ocr.findViewById(R.id.rl_end).performClick();
+        assertEquals(both, shadowOf(ocr).getNextStartedActivity().getStringExtra("result_text"));
 
         // Profile row: a text file, a name without a type, and a cancelled pick each say why.
         home.findViewById(R.id.bottom_nav_action_profile).performClick();
