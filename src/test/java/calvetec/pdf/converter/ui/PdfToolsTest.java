@@ -168,6 +168,16 @@ public class PdfToolsTest {
         return PdfTextExtractor.getTextFromPage(reader, page).trim();
     }
 
+    /** The inverted copy of a two-page black-on-white PDF: both pages turn black. */
+    private static void assertTwoBlackPages(File out, String password) throws Exception {
+        try (PDDocument doc = Loader.loadPDF(out, password)) {
+            assertEquals(2, doc.getNumberOfPages());
+            for (int page = 0; page < 2; page++) {
+                assertEquals("page " + page + " turns black", 0, new PDFRenderer(doc).renderImage(page).getRGB(5, 5) & 0xFFFFFF);
+            }
+        }
+    }
+
     @Test
     public void mergeTwoPdfsIntoFivePages() throws Exception {
         String two = pdf("two.pdf", null, "A1", "A2");
@@ -234,12 +244,7 @@ public class PdfToolsTest {
         confirm(tool);
         File out = new File(waitForViewer(tool).getStringExtra("filePath"));
         assertEquals(new File(Utils.getPdfStoragePath(app), "plain_inverted.pdf"), out);
-        try (PDDocument doc = Loader.loadPDF(out)) {
-            assertEquals(2, doc.getNumberOfPages());
-            for (int page = 0; page < 2; page++) {
-                assertEquals("page " + page + " turns black", 0, new PDFRenderer(doc).renderImage(page).getRGB(5, 5) & 0xFFFFFF);
-            }
-        }
+        assertTwoBlackPages(out, "");
     }
 
     @Test
@@ -256,12 +261,7 @@ public class PdfToolsTest {
         confirm(tool);
         File out = new File(waitForViewer(tool).getStringExtra("filePath"));
         assertEquals(new File(Utils.getPdfStoragePath(app), "statement_inverted.pdf"), out);
-        try (PDDocument doc = Loader.loadPDF(out, "s3cret")) {
-            assertEquals(2, doc.getNumberOfPages());
-            for (int page = 0; page < 2; page++) {
-                assertEquals("page " + page + " turns black", 0, new PDFRenderer(doc).renderImage(page).getRGB(5, 5) & 0xFFFFFF);
-            }
-        }
+        assertTwoBlackPages(out, "s3cret");
     }
 
     @Test
