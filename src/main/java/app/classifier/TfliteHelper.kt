@@ -34,16 +34,20 @@ object TfliteHelper {
 
     fun loadDecryptedBuffer(assets: AssetManager, modelName: String, keyName: String): ByteBuffer {
         // Load the decryption key from the key asset
-        val keyInput = assets.open(keyName)
-        val keyBytes = ByteArray(keyInput.available())
-        keyInput.read(keyBytes)
+        val keyBytes = assets.open(keyName).use { keyInput ->
+            val bytes = ByteArray(keyInput.available())
+            keyInput.read(bytes)
+            bytes
+        }
         val key = SecretKeySpec(keyBytes, "AES")
         val cipher = Cipher.getInstance("AES")
 
-        val input = assets.open(modelName)
-        val size = input.available()
-        val buffer = ByteArray(size)
-        input.read(buffer)
+        val buffer = assets.open(modelName).use { input ->
+            val size = input.available()
+            val bytes = ByteArray(size)
+            input.read(bytes)
+            bytes
+        }
 
         // init throws unless the key asset is 16, 24 or 32 bytes long.
         cipher.init(Cipher.DECRYPT_MODE, key)
