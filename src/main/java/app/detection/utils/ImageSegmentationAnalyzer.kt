@@ -33,6 +33,7 @@ public class ImageSegmentationAnalyzer {
     /**
      * While one frame is being processed, new frames are released and dropped, not queued.
      */
+    @Volatile
     private var analyzing: Boolean = false
 
     fun observeResults() = resultNotifier.f(
