@@ -63,12 +63,18 @@ class PerspectiveTransform {
         val outPts2f = MatOfPoint2f(*outPts)
 
         // warp!
-        Imgproc.warpPerspective(inputImg, outputImg, Imgproc.getPerspectiveTransform(inPts2f, outPts2f), outputImg.size())
+        val transform = Imgproc.getPerspectiveTransform(inPts2f, outPts2f)
+        Imgproc.warpPerspective(inputImg, outputImg, transform, outputImg.size())
 
         // ARGB_8888 is the four-channel layout matToBitmap expects for this Mat.
         val output = Bitmap.createBitmap(outputImg.cols(), outputImg.rows(), Bitmap.Config.ARGB_8888)
 
         Utils.matToBitmap(outputImg, output)
+        inputImg.release()
+        outputImg.release()
+        inPts2f.release()
+        outPts2f.release()
+        transform.release()
         // output now has our perspective transformed Bitmap!
 
         return@withContext output
