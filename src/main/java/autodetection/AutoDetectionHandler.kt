@@ -319,7 +319,7 @@ class AutoDetectionHandler(mPluginBinding: eg.a_2.b_2,mActivity: Activity): b_2(
             }
             "test_inference" -> {
                 val stream = activity.assets.open("test_image.jpg")
-                val bitmap = BitmapFactory.decodeStream(stream)
+                val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                 CoroutineScope(Dispatchers.Main).launch {
                     val inferenceRunner = InferenceRunner()
                     try {
@@ -342,6 +342,7 @@ class AutoDetectionHandler(mPluginBinding: eg.a_2.b_2,mActivity: Activity): b_2(
             }
             "capture" -> {
                 captureDocument()
+                result?.success(null)
             }
             "shutter" -> {
                 val enable = call.a<Boolean>("enable") as Boolean
@@ -355,10 +356,14 @@ class AutoDetectionHandler(mPluginBinding: eg.a_2.b_2,mActivity: Activity): b_2(
                 result?.success(null);
 
             }
-            "start" -> camera.o0()
+            "start" -> {
+                camera.o0()
+                result?.success(null)
+            }
             "stop" -> {
                 camera.k0()
                 stopCamera()
+                result?.success(null)
             }
             "auto_detection" ->{
                 val enable = call.a<Boolean>("enable")!!
@@ -431,7 +436,7 @@ class AutoDetectionHandler(mPluginBinding: eg.a_2.b_2,mActivity: Activity): b_2(
                         val out = FileOutputStream(File(resultPath as String))
                         // Written as JpegConfig.format at quality 90 to the path supplied by the
                         // caller.
-                        resultBitmap.compress(JpegConfig.format, 90, out)
+                        out.use { resultBitmap.compress(JpegConfig.format, 90, it) }
                         result?.success(true)
                     } catch (illegal: Exception) {
                         illegal.printStackTrace()
@@ -451,7 +456,7 @@ class AutoDetectionHandler(mPluginBinding: eg.a_2.b_2,mActivity: Activity): b_2(
                         val bitmap =
                             imageMerger.mergeImages2(paths!!, isHorizontal!!, width!!, height!!)
                         val out = FileOutputStream(File(resultPath as String))
-                        bitmap.compress(JpegConfig.format, 90, out)
+                        out.use { bitmap.compress(JpegConfig.format, 90, it) }
                         result?.success(true)
 
                     } catch (illegal: Exception) {
@@ -463,6 +468,7 @@ class AutoDetectionHandler(mPluginBinding: eg.a_2.b_2,mActivity: Activity): b_2(
             "exposure_correction" -> {
                 val delta = call.a<Double>("exposure_delta")!!
                 camera.l0(delta)
+                result?.success(null)
             }
         }
     }
