@@ -40,6 +40,10 @@ class ModelHandler(messenger: BinaryMessenger) :
             when (call.method) {
                 "edge_detection" -> {
                     val bitmap = BitmapFactory.decodeFile(call.argument<String>("path"))
+                    if (bitmap == null) {
+                        result.error("edge_detection", "Cannot decode image", null)
+                        return@launch
+                    }
                     val edgeDetectionResult = try {
                         // A null points list throws here and falls through to the inset default
                         // below. For a 1000x800 bitmap that gives (100,80), (900,80), (900,720),
@@ -82,9 +86,10 @@ class ModelHandler(messenger: BinaryMessenger) :
                         // The crop overwrites the source path, so the caller's original image is
                         // replaced.
                         val file = File(path)
-                        val outStream = FileOutputStream(file)
-                        // Writes the crop as a JPEG at quality 90.
-                        resultCropImage.compress(JpegConfig.format, 90, outStream)
+                        FileOutputStream(file).use { outStream ->
+                            // Writes the crop as a JPEG at quality 90.
+                            resultCropImage.compress(JpegConfig.format, 90, outStream)
+                        }
                         result.success(true)
                     } catch (e: Exception) {
                         e.printStackTrace()
