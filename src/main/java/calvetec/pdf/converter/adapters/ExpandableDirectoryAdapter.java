@@ -360,7 +360,9 @@ public class ExpandableDirectoryAdapter extends BaseExpandableListAdapter {
                 Intent intentShareFile = new Intent();
                 intentShareFile.setAction(Intent.ACTION_SEND);
                 intentShareFile.setType("application/pdf");
-                intentShareFile.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getFilePath()));
+                Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(file.getFilePath()));
+                intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
+                intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intentShareFile);
             });
             binding.icFileOptions.setOnClickListener(v -> {
@@ -492,7 +494,9 @@ public class ExpandableDirectoryAdapter extends BaseExpandableListAdapter {
             Intent intentShareFile = new Intent();
             intentShareFile.setAction(Intent.ACTION_SEND);
             intentShareFile.setType("application/pdf");
-            intentShareFile.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getFilePath()));
+            Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(file.getFilePath()));
+            intentShareFile.putExtra(Intent.EXTRA_STREAM, uri);
+            intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intentShareFile);
         });
 
@@ -612,7 +616,7 @@ public class ExpandableDirectoryAdapter extends BaseExpandableListAdapter {
 
     /**
      * The source file stays in place, and an existing target is truncated and overwritten.
-     * Failures are only logged and skip the reload. Both streams close through try-with-resources.
+     * A failure shows a toast, removes the partial target and skips the reload. Both streams close through try-with-resources.
      */
     private void copy(String currPath, String pathToBeMove) {
         File currFile = new File(currPath);
@@ -628,7 +632,9 @@ public class ExpandableDirectoryAdapter extends BaseExpandableListAdapter {
             }
             onReloadListener.onReload();
         } catch (Exception e) {
+            Toast.makeText(context, "Failed to copy file", Toast.LENGTH_SHORT).show();
             Log.e("Move", "Failed to copy file", e);
+            finalFile.delete();
         }
     }
 
