@@ -363,7 +363,9 @@ public class FilesHistoryAdapter extends RecyclerView.Adapter<FilesHistoryAdapte
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("application/pdf");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(fileModel.getFilePath()));
+                    Uri shareUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(fileModel.getFilePath()));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(shareIntent);
                 });
                 viewHolder.ic_file_options.setOnClickListener(v -> {
@@ -393,6 +395,7 @@ public class FilesHistoryAdapter extends RecyclerView.Adapter<FilesHistoryAdapte
         } else {
             // A row without a loaded ad is hidden instead of showing an empty template.
             if (filesList.get(i).getNativeAd() != null) {
+                viewHolder.template_view.setVisibility(View.VISIBLE);
                 viewHolder.template_view.setNativeAd(filesList.get(i).getNativeAd());
             } else
                 viewHolder.template_view.setVisibility(View.GONE);
@@ -467,12 +470,14 @@ public class FilesHistoryAdapter extends RecyclerView.Adapter<FilesHistoryAdapte
                 while ((length = inStream.read(buffer)) > 0) {
                     outStream.write(buffer, 0, length);
                 }
-                // Reloads only after the whole file is written. A failure is only logged, with no
-                // toast.
+                // Reloads only after the whole file is written. A failure is logged, shown as a
+                // toast, and the partial copy is removed.
                 onReloadListener.onReload();
             }
         } catch (Exception e) {
+            Toast.makeText(context, "Failed to copy file", Toast.LENGTH_SHORT).show();
             Log.e("Move", "Failed to copy file", e);
+            new File(destinationPath).delete();
         }
     }
 

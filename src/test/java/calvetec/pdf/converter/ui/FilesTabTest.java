@@ -188,6 +188,12 @@ public class FilesTabTest {
         assertEquals("2 pages", ((TextView) alpha.findViewById(R.id.tv_file_num_pages)).getText().toString());
         assertTrue(new File(Utils.getImageCachePath(app), "alpha.jpg").length() > 0);
 
+        // The row's share icon hands on a content URI that the receiving app may read.
+        alpha.findViewById(R.id.ic_file_share).performClick();
+        Intent shared = shadowOf(home).getNextStartedActivity();
+        assertEquals(app.getPackageName() + ".provider", shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getAuthority());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
         alpha.performClick();
         Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(PDFViewerActivity.class.getName(), open.getComponent().getClassName());
