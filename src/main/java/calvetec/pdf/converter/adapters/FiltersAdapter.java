@@ -56,7 +56,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
             holder.rl_border.setVisibility(View.GONE);
 
         // Previews are optional: a missing list, a list shorter than the filters, or a null entry
-        // leaves the row without a new image.
+        // shows the loading image instead.
         if (previewList != null && position<previewList.size() && previewList.get(position) != null)
             Glide.with(context)
                     .load(previewList.get(position))
@@ -66,6 +66,10 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
                     .error(R.drawable.img_loading)
                     .centerCrop()
                     .into(holder.img_filter);
+        else {
+            Glide.with(context).clear(holder.img_filter);
+            holder.img_filter.setImageResource(R.drawable.img_loading);
+        }
 
         // Only the old and new highlighted rows are rebound, and then the listener gets the new
         // position.
