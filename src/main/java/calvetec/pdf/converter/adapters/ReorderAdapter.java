@@ -92,9 +92,9 @@ public class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.ViewHold
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Swaps the two entries instead of shifting the range between them. notifyItemMoved
+        // Moves the entry and shifts the range between them. notifyItemMoved
         // animates without rebinding, so page labels stay stale until release.
-        Collections.swap(fileList, fromPosition, toPosition);
+        fileList.add(toPosition, fileList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return false;
     }

@@ -57,6 +57,7 @@ import javax.imageio.ImageIO;
 import backend.BackendServer;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.TestUtil;
+import calvetec.pdf.converter.adapters.ReorderAdapter;
 import calvetec.pdf.converter.customViews.PolygonView;
 import calvetec.pdf.converter.models.SessionDocument;
 import calvetec.pdf.converter.ui.bottomSheets.BottomSheetConfirmExit;
@@ -533,6 +534,21 @@ public class ScanTest {
             assertTrue(stamped);
             assertTrue(new PDFTextStripper().getText(document).contains("Scanned By Scanner Go"));
         }
+    }
+
+    @Test
+    public void reorderMovesAPageOneRowDown() throws Exception {
+        new Session(app).setCurrentSession("1700000000000");
+        File dir = new File(Utils.getCachePath(app), "1700000000000/proc");
+        dir.mkdirs();
+        ArrayList<SessionDocument> docs = new ArrayList<>(List.of(page(dir, "red", Color.RED), page(dir, "green", Color.GREEN),
+                page(dir, "blue", Color.BLUE)));
+        ReorderActivity reorder = (ReorderActivity) start(new Intent(app, ReorderActivity.class).putParcelableArrayListExtra("sessionFiles", docs));
+        // Two columns: a page dragged one row down is moved from 0 to 2 by the drag callback.
+        ((ReorderAdapter) reorder.<RecyclerView>findViewById(R.id.rv_pages).getAdapter()).onItemMove(0, 2);
+        reorder.findViewById(R.id.ic_save).performClick();
+        ArrayList<SessionDocument> order = parcelled(shadowOf(reorder).getResultIntent()).getParcelableArrayListExtra("sessionFiles");
+        assertEquals(List.of("green", "blue", "red"), List.of(order.get(0).getFileName(), order.get(1).getFileName(), order.get(2).getFileName()));
     }
 
     private static void typePassword(String password) {
