@@ -63,6 +63,7 @@ public class CustomBarcodeScanner extends View {
             BORDER_COLOR = typedArray.getColor(1, getResources().getColor(R.color.btn_green_dark));
             BACKGROUND_COLOR = typedArray.getColor(0, getResources().getColor(R.color.black_30));
             SCANNER_SIZE = typedArray.getInt(2, 300);
+            typedArray.recycle();
         } else {
             BORDER_WIDTH = 6;
             BORDER_COLOR = getResources().getColor(R.color.btn_green_dark);
