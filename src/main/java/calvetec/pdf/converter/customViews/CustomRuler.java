@@ -24,7 +24,7 @@ public class CustomRuler extends View {
     private int total = 0;
     private int middle = 0;
     private Context context;
-    private static List<RectF> listOfViews = new ArrayList<>();
+    private List<RectF> listOfViews = new ArrayList<>();
     private Paint mPaint;
 
     public CustomRuler(Context context) {
