@@ -142,6 +142,7 @@ public class BarcodeImageAnalyzer implements ImageAnalysis.Analyzer {
             bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, fos);
         } catch (Exception e) {
             Log.e(TAG, "saving the frame failed", e);
+            return null;
         }
         return path;
     }
