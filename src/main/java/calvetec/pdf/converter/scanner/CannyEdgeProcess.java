@@ -191,15 +191,34 @@ public class CannyEdgeProcess {
 
                 // Finding contour approximation
                 Imgproc.approxPolyDP(contourConvert, approxCurve, 0.03 * perimeter, true);
+                contourConvert.release();
                 Log.e(TAG,i+" "+contourArea+" "+approxCurve.total());
                 // Check to achieve quadrilateral
                 if(approxCurve.total() == 4){
                     largest_area = contourArea;
                     largest_contour_index=i;
                     max_contour = contour;
+                    approxCurveSave.release();
                     approxCurveSave = approxCurve;
+                } else {
+                    approxCurve.release();
                 }
             }
+        }
+
+        img_copy.release();
+        img_gray.release();
+        img_canny.release();
+        bilateral.release();
+        dilate.release();
+        kernal.release();
+        gaussian.release();
+        decodeBoder.release();
+        thres.release();
+        cannyImg.release();
+        hierarchy.release();
+        for (MatOfPoint c : contours) {
+            c.release();
         }
 
         // Creating rectangle of largest contour
@@ -210,6 +229,7 @@ public class CannyEdgeProcess {
             Log.e(TAG,String.valueOf(max_contour.size()));
 
             src_pts = approxCurveSave.toArray();
+            approxCurveSave.release();
 
             // A best quadrilateral covering less than a fifth of the image counts as no detection.
             if(largest_area < min){
@@ -238,6 +258,7 @@ public class CannyEdgeProcess {
         }
 
         Point[] approx = img_scanner(original);
+        original.release();
         return approx;
     }
 
@@ -272,7 +293,7 @@ public class CannyEdgeProcess {
         Log.e(TAG, String.valueOf(points));
         Mat mat = new Mat(bitmap.getWidth(),bitmap.getHeight(), CvType.CV_8UC4);
         Utils.bitmapToMat(bitmap, mat);
-        Mat out = new Mat((int)(maxW-minW), (int)(maxH-minH), mat.type());
+        Mat out = new Mat((int)(maxH-minH), (int)(maxW-minW), mat.type());
 
         Log.e(TAG, maxH+" "+maxW);
         Log.e(TAG, minH+" "+minW);
