@@ -139,6 +139,7 @@ public class Classifier {
         InputStream inputStream = assetManager.open("data_1.dat");
         byte[] bytesFromFile = new byte[inputStream.available()];
         inputStream.read(bytesFromFile);
+        inputStream.close();
 
         SecretKeySpec skeySpec = new SecretKeySpec(bytesFromFile, "AES");
         Cipher cipher = Cipher.getInstance("AES");
@@ -146,6 +147,7 @@ public class Classifier {
         InputStream modelStream = assetManager.open("data.dat");
         byte[] encrypted = new byte[modelStream.available()];
         modelStream.read(encrypted);
+        modelStream.close();
 
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] original = cipher.doFinal(encrypted);
