@@ -203,9 +203,9 @@ public class TfliteModelProcess {
                 }
                 else if(hullMat.total() == 4)
                 {
-                    // Four hull points are kept in the order convexHull returns them, not sorted
-                    // into corners.
-                    squares = hullMat.toArray();
+                    // Four hull points are left to the four-point fallback below, which sorts
+                    // them into corners and checks the minimum area.
+                    squares = null;
                 }
                 // Only a contour that reduces to exactly four points becomes the fallback
                 // quadrilateral and raises maxArea.
@@ -214,11 +214,21 @@ public class TfliteModelProcess {
                     maxPosition = index;
                     maxArea = area;
                     maxContour = temp_contour;
+                    max_approx.release();
                     max_approx = new_mat;
                 }
+                if (new_mat != max_approx)
+                    new_mat.release();
+                approx_curve.release();
+                hullInt.release();
+                hullMat.release();
             }
             index++;
         }
+        image.release();
+        gray.release();
+        blur.release();
+        hir.release();
         Log.e(TAG, "done max contour");
 
         DebugInfoSingleton.getInstance().addContourInfo(contourModels);
@@ -236,10 +246,13 @@ public class TfliteModelProcess {
             squares[2].y = squares[2].y * height1 / 256;
             squares[3].x = squares[3].x * width1 / 256;
             squares[3].y = squares[3].y * height1 / 256;
+            releaseContours(contours, max_approx);
             return squares;
         }
-        else if (maxArea == -1.0)
+        else if (maxArea == -1.0) {
+            releaseContours(contours, max_approx);
             return null;
+        }
 
         Log.e(TAG, String.valueOf(maxContour));
         Log.e(TAG, String.valueOf(maxArea));
@@ -248,12 +261,19 @@ public class TfliteModelProcess {
         Log.e(TAG, String.valueOf(MIN_CONTOUR_AREA));
         Log.e(TAG, String.valueOf(imgAreaOfInterest));
         squares = max_approx.toArray();
+        releaseContours(contours, max_approx);
 
 
         if (maxArea >= MIN_CONTOUR_AREA) {
             return four_corners_sort(squares);
         } else
             return null;
+    }
+
+    private void releaseContours(List<MatOfPoint> contours, Mat kept) {
+        for (MatOfPoint c : contours)
+            c.release();
+        kept.release();
     }
 
     /**
@@ -270,7 +290,9 @@ public class TfliteModelProcess {
             Log.e(TAG, "converting to Mat");
             Utils.bitmapToMat(bmp, mat1);
             Log.e(TAG, "starting processing...");
-            return img_scanner(mat1, bmp);
+            Point[] corners = img_scanner(mat1, bmp);
+            mat1.release();
+            return corners;
         } else
             return null;
     }
