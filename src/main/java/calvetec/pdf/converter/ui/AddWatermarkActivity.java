@@ -69,7 +69,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Places one image or text watermark over a preview. It then either stamps it on every page of the
@@ -79,7 +81,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
 
     private static final String TAG = "AddWatermarkActivity";
 
-    private final DecimalFormat df = new DecimalFormat("#.##");
+    private final DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private ActivityAddWatermarkBinding addWatermarkBinding;
     private String filePath;
     private CustomLoading customLoading;
@@ -281,6 +283,9 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                                 enterPasswordDialog.setError();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                enterPasswordDialog.onPasswordAccepted();
+                                Toast.makeText(AddWatermarkActivity.this, "Failed to load files", Toast.LENGTH_SHORT).show();
+                                finish();
                             }
                         }
 
@@ -295,6 +300,8 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
             enterPasswordDialog.showDialog();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Failed to load files", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -517,7 +524,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                 if(isReady) {
                     if (doReturn) {
                         Intent returnIntent = new Intent();
-                        MotionEntity motionEntity = (MotionEntity) motionCanvas.getEntities().get(0);
+                        MotionEntity motionEntity = (MotionEntity) motionCanvas.getEntities().get(motionCanvas.getEntities().size() - 1);
                         Bitmap bitmap;
                         if (motionEntity instanceof ImageEntity) {
                             bitmap = ((ImageEntity) motionEntity).getBitmap();
@@ -543,6 +550,8 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                             returnIntent.putExtra("y", (motionEntity.getDestPoints()[1] * 595.0F) / imgViewWidth);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         // Only the last setResult counts, so the caller receives RESULT_OK with
                         // returnIntent.
@@ -579,7 +588,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onWatermarkAdded(String pdfPath, String pdfFileName) {
         Bundle eventParams = new Bundle();
-        if (motionCanvas.getEntities().get(0) instanceof TextEntity) {
+        if (motionCanvas.getEntities().get(motionCanvas.getEntities().size() - 1) instanceof TextEntity) {
             eventParams.putString(EventConstants.Properties.PROP_TYPE, "text");
         } else {
             eventParams.putString(EventConstants.Properties.PROP_TYPE, "image");
@@ -684,7 +693,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
     };
 
     /**
-     * Stamps the first canvas entity on every page off the main thread, then reports to the
+     * Stamps the most recently added canvas entity on every page off the main thread, then reports to the
      * listener from onPostExecute.
      */
     class AddWatermark extends AsyncTask<String, Void, Boolean> {
@@ -706,8 +715,9 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected Boolean doInBackground(String... strings) {
             String imageFilePath = null;
+            PdfReader pdfReader = null;
+            FileOutputStream pdfOut = null;
             try {
-                PdfReader pdfReader;
                 // password stays null for files that opened without one in checkIfEncrypted.
                 if (password != null) {
                     pdfReader = new PdfReader(srcPath, password.getBytes());
@@ -715,10 +725,11 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                     pdfReader = new PdfReader(srcPath);
                 }
                 int n = pdfReader.getNumberOfPages();
-                PdfStamper stamp = new PdfStamper(pdfReader, new FileOutputStream(destPath));
-                // The watermark is taken to be the first canvas entity. Both add methods remove
-                // the selected entity before adding a new one.
-                MotionEntity motionEntity = (MotionEntity) motionCanvas.getEntities().get(0);
+                pdfOut = new FileOutputStream(destPath);
+                PdfStamper stamp = new PdfStamper(pdfReader, pdfOut);
+                // The watermark is taken to be the last canvas entity, the one added most
+                // recently. Both add methods remove the selected entity before adding a new one.
+                MotionEntity motionEntity = (MotionEntity) motionCanvas.getEntities().get(motionCanvas.getEntities().size() - 1);
                 Bitmap bitmap;
                 if (motionEntity instanceof ImageEntity) {
                     bitmap = ((ImageEntity) motionEntity).getBitmap();
@@ -766,11 +777,24 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                     pdfReader.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(destPath).delete();
+                    return false;
                 }
             } catch (IOException | DocumentException e) {
                 e.printStackTrace();
+                if (pdfOut != null)
+                    new File(destPath).delete();
                 return false;
             } finally {
+                if (pdfReader != null) {
+                    pdfReader.close();
+                }
+                if (pdfOut != null) {
+                    try {
+                        pdfOut.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // The temporary PNG is removed whether or not stamping succeeded. It is only read
                 // by Image.getInstance above.
                 if (imageFilePath != null) {

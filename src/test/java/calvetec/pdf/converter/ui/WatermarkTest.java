@@ -45,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -183,6 +184,18 @@ public class WatermarkTest {
             assertEquals(0.75f, (Float) stamp[1], 0.001f);
         }
         assertEquals(1, new Session(app).getConvertedCount());
+    }
+
+    @Test
+    public void typedTextIsStampedWhereDecimalsTakeAComma() throws Exception {
+        // A German device formats the opacity as "0,75"; the stamp must still replace the original.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            typedTextIsStampedOnEveryPage();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static Intent watermarkIntent(String filePath, boolean doReturn) {
