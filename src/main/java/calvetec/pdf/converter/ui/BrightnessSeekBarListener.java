@@ -15,6 +15,7 @@ class BrightnessSeekBarListener implements android.widget.SeekBar.OnSeekBarChang
     class SaveFinishListener implements onTaskFinishListener {
         @Override // calvetec.pdf.converter.interfaces.onTaskFinishListener
         public void onTaskFailed() {
+            android.widget.Toast.makeText(activity, "Something went wrong", android.widget.Toast.LENGTH_SHORT).show();
         }
 
         SaveFinishListener() {
