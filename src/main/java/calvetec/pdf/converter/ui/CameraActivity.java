@@ -72,6 +72,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     private CameraImagesAdapter adapter;
     private boolean isCapturing = false;
     ImageCapture imageCapture;
+    private OrientationEventListener orientationEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
     private void initConfig() {
         session = new Session(this);
+        flash_state = Utils.FLASH_STATES.FLASH_OFF;
         SHOW_GRID = session.getScreenGrid();
         initPreviews();
         if (SHOW_GRID) {
@@ -110,7 +112,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         });
         cameraBinding.btnCamera.setOnClickListener(view -> {
             if (allPermissionsGranted()) {
-                if (!isCapturing) {
+                if (!isCapturing && imageCapture != null) {
                     takePhoto(imageCapture);
                 }
             } else {
@@ -190,7 +192,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             // analysis as the device turns. The ranges share their end points, and the first
             // matching branch wins, so 135 gives ROTATION_270 and 225 gives ROTATION_180. Unknown
             // orientation (-1, lying flat) falls through to ROTATION_0.
-            OrientationEventListener orientationEventListener =
+            orientationEventListener =
                     new OrientationEventListener((Context) this) {
                         @Override
                         public void onOrientationChanged(int orientation) {
@@ -393,6 +395,9 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         super.onDestroy();
         if (customLoading != null) {
             customLoading.dismissDialog();
+        }
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
         }
         cameraExecutor.shutdown();
     }
