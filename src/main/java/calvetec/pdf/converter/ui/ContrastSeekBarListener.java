@@ -15,6 +15,7 @@ class ContrastSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
     class SaveFinishListener implements onTaskFinishListener {
         @Override // calvetec.pdf.converter.interfaces.onTaskFinishListener
         public void onTaskFailed() {
+            android.widget.Toast.makeText(activity, "Something went wrong", android.widget.Toast.LENGTH_SHORT).show();
         }
 
         SaveFinishListener() {
