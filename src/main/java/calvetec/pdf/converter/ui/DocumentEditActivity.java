@@ -430,16 +430,20 @@ public class DocumentEditActivity extends AppCompatActivity implements View.OnCl
             PdfiumCore pdfiumCore = new PdfiumCore(this);
             try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY)) {
                 PdfDocument pdfDocument = pdfiumCore.newDocument(fd, null);
-                int pages = pdfiumCore.getPageCount(pdfDocument);
-                for (int i = 0; i < pages; i++) {
-                    pdfiumCore.openPage(pdfDocument, i);
-                    int width = pdfiumCore.getPageWidth(pdfDocument, i);
-                    int height = pdfiumCore.getPageHeight(pdfDocument, i);
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width, height);
-                    docs.add(newPage(dir, sessionName, sessionName + "_" + i, bitmap));
-                    bitmap.recycle();
+                try {
+                    int pages = pdfiumCore.getPageCount(pdfDocument);
+                    for (int i = 0; i < pages; i++) {
+                        pdfiumCore.openPage(pdfDocument, i);
+                        int width = pdfiumCore.getPageWidth(pdfDocument, i);
+                        int height = pdfiumCore.getPageHeight(pdfDocument, i);
+                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width, height);
+                        docs.add(newPage(dir, sessionName, sessionName + "_" + i, bitmap));
+                        bitmap.recycle();
+                    }
+                } finally {
+                    pdfiumCore.closeDocument(pdfDocument);
                 }
             }
         } else {
@@ -532,6 +536,10 @@ public class DocumentEditActivity extends AppCompatActivity implements View.OnCl
                 return docs;
             }, prepared -> {
                 customLoading.dismissDialog();
+                if (prepared == null) {
+                    Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 setPages(docs, currentPos);
             });
         }
