@@ -102,6 +102,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
     private String selectMultiple = null;
     private CustomLoading customLoading;
     private List<DocFileModel> galleryPathList;
+    private OrientationEventListener orientationEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,9 +148,9 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
         } else {
             prepareBinding.screenGrid.setVisibility(View.GONE);
         }
-        // The counter starts at 1 and is only refreshed when a page is added or the list is
-        // replaced.
-        String mStringNums = String.format(getResources().getString(R.string.num_slides), 1);
+        // The counter starts at the number of pages passed in and is only refreshed when a page
+        // is added or the list is replaced.
+        String mStringNums = String.format(getResources().getString(R.string.num_slides), sessionDocsList.size());
         prepareBinding.tvNumSlides.setText(mStringNums);
     }
 
@@ -181,8 +182,18 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
             if (hdrImageCaptureExtender.isExtensionAvailable(cameraSelector)) {
                 hdrImageCaptureExtender.enableExtension(cameraSelector);
             }
-            imageCapture = builder.setTargetRotation(getWindowManager().getDefaultDisplay().getRotation()).setFlashMode(ImageCapture.FLASH_MODE_OFF).build();
-            OrientationEventListener orientationEventListener = new OrientationEventListener((Context) this) {
+            int flashMode = ImageCapture.FLASH_MODE_OFF;
+            if (flash_state == FLASH_STATES.FLASH_ON) {
+                flashMode = ImageCapture.FLASH_MODE_ON;
+                prepareBinding.icFlash.setImageResource(R.drawable.ic_flash_on);
+            } else if (flash_state == FLASH_STATES.FLASH_AUTO) {
+                flashMode = ImageCapture.FLASH_MODE_AUTO;
+                prepareBinding.icFlash.setImageResource(R.drawable.ic_flash_auto);
+            } else {
+                prepareBinding.icFlash.setImageResource(R.drawable.ic_flash_off);
+            }
+            imageCapture = builder.setTargetRotation(getWindowManager().getDefaultDisplay().getRotation()).setFlashMode(flashMode).build();
+            orientationEventListener = new OrientationEventListener((Context) this) {
                 public void onOrientationChanged(int orientation) {
                     int rotation;
                     // Maps sensor degrees to a target rotation: 45..135 gives ROTATION_270, over
@@ -245,6 +256,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
             Toast.makeText(this, "Camera not initialized", Toast.LENGTH_SHORT).show();
             return;
         }
+        isCapturing = true;
         customLoading.setMessage(getResources().getString(R.string.capturing_image));
         customLoading.startLoading();
         // The last preview frame stays on screen as a frozen image until the scan or the error
@@ -269,15 +281,17 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
                     Bitmap myBitmap = BitmapFactory.decodeFile(filePath);
                     performModelEdge(myBitmap);
                 } catch (Exception e) {
-                    prepareBinding.imgPreview.setVisibility(View.GONE);
+                    runOnUiThread(() -> prepareBinding.imgPreview.setVisibility(View.GONE));
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(@NonNull ImageCaptureException exception) {
-                customLoading.dismissDialog();
-                prepareBinding.imgPreview.setVisibility(View.GONE);
+                runOnUiThread(() -> {
+                    customLoading.dismissDialog();
+                    prepareBinding.imgPreview.setVisibility(View.GONE);
+                });
                 isCapturing = false;
                 runOnUiThread(() -> Toast.makeText(DocumentPrepareActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show());
                 exception.printStackTrace();
@@ -427,11 +441,12 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
         // listFiles returns null when the folder is missing or unreadable; then the gallery strip
         // gets no adapter at all.
         if (files != null && files.length > 0) {
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             int upto = 0;
             for (File file : files) {
                 // This caps how many directory entries are examined at 15, not how many images are
-                // kept. Entries that are not images still use up the count, and listFiles gives no
-                // particular order.
+                // kept. Entries that are not images still use up the count, and entries are taken
+                // newest first.
                 if (upto == 15) {
                     break;
                 }
@@ -478,6 +493,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
             // Permissions are checked again directly rather than read from grantResults; the
             // camera starts only when all three are held.
             if (allPermissionsGranted()) {
+                loadGallery();
                 startCamera();
             } else {
                 Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show();
@@ -714,6 +730,9 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
         super.onDestroy();
         if (customLoading != null) {
             customLoading.dismissDialog();
+        }
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
         }
         // shutdown() accepts no new work but lets any queued save callback finish.
         cameraExecutor.shutdown();
