@@ -83,7 +83,7 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
     private int mMarginBottom = 38;
     private int mMarginLeft = 0;
     private int mMarginRight = 0;
-    private static String watermarkPath;
+    private String watermarkPath;
     private float opacity;
     private float watermarkX;
     private float watermarkY;
@@ -497,6 +497,13 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onPDFCreated(boolean success, String path) {
+        if (!success) {
+            runOnUiThread(() -> {
+                customLoading.dismissDialog();
+                Toast.makeText(DocumentSaveActivity.this, "PDF could not be saved", Toast.LENGTH_SHORT).show();
+            });
+            return;
+        }
         resultPath = path;
         logEvent();
         logFeatureEvent();
