@@ -47,7 +47,9 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.tool.xml.XMLWorkerHelper;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -293,8 +295,10 @@ public class EditTextActivity extends AppCompatActivity implements View.OnClickL
                         "</html>";
                 Document document = new Document();
                 PdfWriter writer;
+                FileOutputStream outputStream = null;
                 try {
-                    writer = PdfWriter.getInstance(document, new FileOutputStream(destinationPath));
+                    outputStream = new FileOutputStream(destinationPath);
+                    writer = PdfWriter.getInstance(document, outputStream);
                     // The page size has to be set before open() for it to apply to the first page.
                     document.setPageSize(PageSize.A4);
                     document.open();
@@ -304,6 +308,13 @@ public class EditTextActivity extends AppCompatActivity implements View.OnClickL
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        new File(destinationPath).delete();
+                    }
                 }
                 return false;
             }
