@@ -277,6 +277,7 @@ public class ExcelToPdfActivity extends AppCompatActivity implements View.OnClic
                 openPDF(path);
             }
         } else {
+            customLoading.dismissDialog();
             Toast.makeText(this, "Failed to create PDF. The file may be corrupt or encrypted", Toast.LENGTH_SHORT).show();
         }
     }
