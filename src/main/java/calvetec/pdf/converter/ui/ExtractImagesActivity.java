@@ -39,6 +39,8 @@ import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -59,7 +61,7 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
     private ArrayList<String> images;
     private PdfToJpegAdapter adapter;
     private int total;
-    private boolean isSave, reqPass = false;
+    private boolean isSave, isExtracting, reqPass = false;
     private ValueAnimator valueAnimator;
     private Session session;
     private Handler textHandler;
@@ -225,9 +227,9 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
                         // ".pdf" passes because contains() matches anywhere after the last dot. A
                         // path with no dot throws here and gets the same not-a-PDF toast.
                         String extension = pdf.substring(pdf.lastIndexOf("."));
-                        if (extension.contains("pdf")) {
+                        if (extension.toLowerCase().contains("pdf")) {
                             fileName = pdf.substring(pdf.lastIndexOf("/") + 1, pdf.lastIndexOf("."));
-                            folderName = fileName + "_" + folderName;
+                            folderName = fileName + "_" + folderName.substring(folderName.lastIndexOf("_") + 1);
                             storagePath = Utils.getOriginalImagePath(this) + "/" + folderName;
                             extractImagesBinding.tvDownloadLocation.setText(storagePath);
                             checkIfEncrypted(pdf);
@@ -267,6 +269,8 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
             filePath = pdf;
             extractImagesBinding.tvFilePath.setText(pdf);
             images.clear();
+            adapter.notifyDataSetChanged();
+            extractImagesBinding.rlNoImages.setVisibility(View.VISIBLE);
             isSave = false;
             extractImagesBinding.tvConfirm.setText(getResources().getString(R.string.extract));
             pdfReader.close();
@@ -288,6 +292,8 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
                                 ExtractImagesActivity.this.password = password;
                                 extractImagesBinding.tvFilePath.setText(filePath);
                                 images.clear();
+                                adapter.notifyDataSetChanged();
+                                extractImagesBinding.rlNoImages.setVisibility(View.VISIBLE);
                                 isSave = false;
                                 extractImagesBinding.tvConfirm.setText(getResources().getString(R.string.extract));
                                 pdfReader.close();
@@ -355,6 +361,8 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
         @SuppressLint("StaticFieldLeak")
         class SaveBitmaps extends AsyncTask<String, Void, Void> {
 
+            private boolean failed = false;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -373,7 +381,9 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
                 for (String imagePath : images) {
                     String destFile = destPath + "/" + fileName + "_" + i + ".jpg";
                     File image = new File(imagePath);
-                    image.renameTo(new File(destFile));
+                    if (!moveFile(image, new File(destFile))) {
+                        failed = true;
+                    }
                     i++;
                 }
 
@@ -383,6 +393,11 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (failed) {
+                    customLoading.dismissDialog();
+                    Toast.makeText(ExtractImagesActivity.this, "Failed to save images", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The local count and the server count each go up by one per save, however many
                 // images were saved. The server callbacks are empty, so a failed request does not
                 // stop the activity finishing.
@@ -410,7 +425,29 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
         task.execute();
     }
 
+    private static boolean moveFile(File src, File dst) {
+        if (src.renameTo(dst)) {
+            return true;
+        }
+        try (FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            dst.delete();
+            return false;
+        }
+        src.delete();
+        return true;
+    }
+
     private void startExtraction() {
+        if (isExtracting) {
+            return;
+        }
+        isExtracting = true;
         extractImagesBinding.tvPleaseWait.setVisibility(View.VISIBLE);
         startTextAnimation();
         // password is null for unencrypted files and holds the accepted one otherwise.
@@ -440,6 +477,7 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
         extractImagesBinding.progress.setProgress(100);
         extractImagesBinding.tvConfirm.setText(getResources().getString(R.string.save));
         isSave = true;
+        isExtracting = false;
         // Zero images still switches the button to Save, so only the empty-state text changes.
         if (noOfImages == 0) {
             extractImagesBinding.tvNoImages.setText("No Images Found");
