@@ -30,6 +30,7 @@ import calvetec.pdf.converter.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FolderContentsActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "FolderContentsActivity";
@@ -121,6 +122,8 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
      **/
     class FetchDirectory extends AsyncTask<String, Void, Void> {
         final String root_path;
+        final ArrayList<FileHistoryModel> target = files;
+        final ArrayList<FileHistoryModel> loaded = new ArrayList<>();
 
         public FetchDirectory(String root_path) {
             this.root_path = root_path;
@@ -138,10 +141,10 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
                             int lastIndex = path.lastIndexOf(".");
                             if (lastIndex != -1) {
                                 // Takes everything from the last dot and keeps names whose
-                                // extension contains lowercase "pdf". For example, report.pdf is
-                                // kept and report.PDF is skipped. Files without a dot are skipped.
+                                // extension contains "pdf" in any case. For example, report.pdf and
+                                // report.PDF are kept. Files without a dot are skipped.
                                 String extension = path.substring(lastIndex);
-                                if (extension.contains("pdf")) {
+                                if (extension.toLowerCase(Locale.ROOT).contains("pdf")) {
                                     FileModel model = new FileModel();
                                     model.setFileName(f.getName());
                                     model.setFilePath(f.getAbsolutePath());
@@ -168,16 +171,17 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
                                     model.setSize(Utils.humanReadableByteCountSI(f.length()));
                                     // Any failure opening or rendering one PDF is caught. That
                                     // file is still listed, but without a page count or thumbnail.
-                                    try {
-                                        ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(model.getFilePath()), ParcelFileDescriptor.MODE_READ_ONLY);
-                                        PdfRenderer mpdfRenderer = new PdfRenderer(mFileDescriptor);
+                                    try (ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(new File(model.getFilePath()), ParcelFileDescriptor.MODE_READ_ONLY);
+                                         PdfRenderer mpdfRenderer = new PdfRenderer(mFileDescriptor)) {
                                         // A PDF with no pages gets no page count or thumbnail.
                                         if (mpdfRenderer.getPageCount() > 0) {
                                             PdfRenderer.Page pdfPage = mpdfRenderer.openPage(0);
+                                            Bitmap bmp = null;
+                                            try {
                                             // The bitmap matches the first page's size, and the
                                             // page is rendered even when a cached thumbnail
                                             // exists.
-                                            Bitmap bmp = Bitmap.createBitmap(pdfPage.getWidth(), pdfPage.getHeight(), Bitmap.Config.ARGB_8888);
+                                            bmp = Bitmap.createBitmap(pdfPage.getWidth(), pdfPage.getHeight(), Bitmap.Config.ARGB_8888);
                                             pdfPage.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                                             model.setNumPages(mpdfRenderer.getPageCount());
                                             if (targetFile.exists()) {
@@ -191,16 +195,20 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
                                                     model.setThumbPath(targetPath);
                                                 }
                                             }
+                                            } finally {
                                             // The bitmap is recycled after use. The page is closed
                                             // before the next file is opened.
-                                            bmp.recycle();
+                                            if (bmp != null) {
+                                                bmp.recycle();
+                                            }
                                             pdfPage.close();
+                                            }
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
                                     }
                                     FileHistoryModel fileHistoryModel = new FileHistoryModel(2, model);
-                                    files.add(fileHistoryModel);
+                                    loaded.add(fileHistoryModel);
                                 }
                             }
                         }
@@ -213,6 +221,10 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (target != files) {
+                return;
+            }
+            files.addAll(loaded);
             folderContentsBinding.rlProgress.setVisibility(View.GONE);
             // An empty result shows the no-files view in place of the list.
             if (files.size() > 0) {
