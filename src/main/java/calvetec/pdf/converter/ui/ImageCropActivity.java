@@ -272,10 +272,10 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                                             points.put(1, new PointF((original.getWidth() - sessionDoc.getBottomRightY()) * conversion, (sessionDoc.getBottomRightX()) * conversion));
                                             break;
                                         case ExifInterface.ORIENTATION_ROTATE_180:
-                                            points.put(0, new PointF((original.getWidth() - sessionDoc.getBottomRightX()) * conversion, original.getHeight() - sessionDoc.getBottomRightY()));
-                                            points.put(1, new PointF((original.getWidth() - sessionDoc.getTopRightX()) * conversion, original.getHeight() - sessionDoc.getTopRightY()));
-                                            points.put(2, new PointF((original.getWidth() - sessionDoc.getBottomLeftX()) * conversion, original.getHeight() - sessionDoc.getBottomLeftY()));
-                                            points.put(3, new PointF((original.getWidth() - sessionDoc.getTopLeftX()) * conversion, original.getHeight() - sessionDoc.getTopLeftY()));
+                                            points.put(0, new PointF((original.getWidth() - sessionDoc.getBottomRightX()) * conversion, (original.getHeight() - sessionDoc.getBottomRightY()) * conversion));
+                                            points.put(1, new PointF((original.getWidth() - sessionDoc.getTopRightX()) * conversion, (original.getHeight() - sessionDoc.getTopRightY()) * conversion));
+                                            points.put(2, new PointF((original.getWidth() - sessionDoc.getBottomLeftX()) * conversion, (original.getHeight() - sessionDoc.getBottomLeftY()) * conversion));
+                                            points.put(3, new PointF((original.getWidth() - sessionDoc.getTopLeftX()) * conversion, (original.getHeight() - sessionDoc.getTopLeftY()) * conversion));
                                             break;
                                         case ExifInterface.ORIENTATION_ROTATE_90:
                                             points.put(0, new PointF((original.getWidth() - sessionDoc.getBottomLeftY()) * conversion, (sessionDoc.getBottomLeftX()) * conversion));
@@ -330,6 +330,10 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    customLoading.dismissDialog();
+                    Toast.makeText(ImageCropActivity.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
+                    finish();
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
             } else {
                 customLoading.dismissDialog();
@@ -572,6 +576,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                             sendData();
                             addToDbAndProceed();
                         } else {
+                            hideLoading();
                             setDefaultPolygonPosition();
                             Toast.makeText(ImageCropActivity.this, "Invalid crop configuration", Toast.LENGTH_SHORT).show();
                         }
@@ -591,6 +596,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onTaskFailed() {
+                    hideLoading();
                     Toast.makeText(ImageCropActivity.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
 
                 }
@@ -656,7 +662,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                         if (newWidth > imageCropBinding.mainFrame.getWidth()) {
                             newWidth = imageCropBinding.mainFrame.getWidth();
                             newHeight = (int) (drawableWidth / drawableHeight * newWidth);
-                            newImageScale = newHeight / (float) newWidth;
+                            newImageScale = (float) newWidth / drawableHeight;
 
                         } else {
                             newHeight = imageCropBinding.mainFrame.getHeight();
@@ -684,7 +690,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                         if (newWidth > imageCropBinding.mainFrame.getWidth()) {
                             newWidth = imageCropBinding.mainFrame.getWidth();
                             newHeight = (int) (newWidth * (drawableHeight / drawableWidth));
-                            newImageScale = (float) newHeight / newHeight;
+                            newImageScale = (float) newWidth / drawableWidth;
 
                         } else {
                             newHeight = (int) drawableHeight;
@@ -897,6 +903,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return false;
                     } finally {
                         try {
                             if (out != null) {
@@ -908,15 +915,17 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                         }
                     }
                 }
-                // The background step always returns null and onPostExecute always reports
-                // success, so onTaskFailed is never called from here.
-                return null;
+                // A failed rewrite returns false and is reported through onTaskFailed.
+                return true;
             }
 
             @Override
             protected void onPostExecute(Boolean baseBooleanObject) {
                 super.onPostExecute(baseBooleanObject);
-                onTaskFinishListener.onTaskFinished("");
+                if (Boolean.TRUE.equals(baseBooleanObject))
+                    onTaskFinishListener.onTaskFinished("");
+                else
+                    onTaskFinishListener.onTaskFailed();
 
             }
         }
@@ -957,7 +966,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
             };
             // Corners missing from the polygon count as (0,0) in finalPoints.
             try {
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < 4; i++) {
                     if (initialPoints[i].x != finalPoints[i].x || initialPoints[i].y != finalPoints[i].y) {
                         isModified = true;
                         break;
@@ -1050,6 +1059,8 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
             addToDbAndProceed();
         } catch (IOException e) {
             Log.e(TAG, "Error while copying files", e);
+            hideLoading();
+            Toast.makeText(ImageCropActivity.this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1060,17 +1071,24 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
         }
 
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
-        if (outChannel != null && inChannel != null) {
-            // Copies the whole source in one transfer. The destination is truncated first by
-            // opening it for output.
-            outChannel.transferFrom(inChannel, 0, inChannel.size());
-        }
-        if (inChannel != null) {
-            inChannel.close();
-        }
-        if (outChannel != null) {
-            outChannel.close();
+        FileChannel outChannel = null;
+        try {
+            outChannel = new FileOutputStream(dst).getChannel();
+            if (outChannel != null && inChannel != null) {
+                // Copies the whole source in one transfer. The destination is truncated first by
+                // opening it for output.
+                outChannel.transferFrom(inChannel, 0, inChannel.size());
+            }
+        } finally {
+            try {
+                if (inChannel != null) {
+                    inChannel.close();
+                }
+            } finally {
+                if (outChannel != null) {
+                    outChannel.close();
+                }
+            }
         }
     }
 
