@@ -190,9 +190,11 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                     for(DbBucketImagesModel imagesModel : images){
                         strings.add(imagesModel.getImagePath());
                     }
-                    listOfAllImages.clear();
-                    listOfAllImages.addAll(strings);
-                    runOnUiThread(() -> setUpGallery());
+                    runOnUiThread(() -> {
+                        listOfAllImages.clear();
+                        listOfAllImages.addAll(strings);
+                        setUpGallery();
+                    });
                 }else{
                     runOnUiThread(() -> setGetImagesByBuckets(DEFAULT_BUCKET,false));
                 }
@@ -215,13 +217,15 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                 for(DbBucketModel imagesModel : images){
                     strings.add(new Bucket(imagesModel.getBucketName(),imagesModel.getFirstImagePath()));
                 }
-                buckets.clear();
-                buckets.addAll(strings);
-                // Only a sheet already on screen is updated here; a sheet opened later reads the
-                // buckets list when it is created.
-                if (bottomSheetGallery != null && bottomSheetGallery.isVisible()) {
-                    bottomSheetGallery.setBucketList(buckets);
-                }
+                runOnUiThread(() -> {
+                    buckets.clear();
+                    buckets.addAll(strings);
+                    // Only a sheet already on screen is updated here; a sheet opened later reads the
+                    // buckets list when it is created.
+                    if (bottomSheetGallery != null && bottomSheetGallery.isVisible()) {
+                        bottomSheetGallery.setBucketList(buckets);
+                    }
+                });
             }
             runOnUiThread(() -> getBuckets());
         });
@@ -315,8 +319,14 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                 });
         imageGalleryBinding.rvGallery.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        // The new adapter starts with nothing selected, so the selection is cleared to match it.
+        selected_files = new ArrayList<>();
+        imageGalleryBinding.tvNumSelected.setVisibility(View.GONE);
+        imageGalleryBinding.tvClear.setVisibility(View.GONE);
+        imageGalleryBinding.rlFloatingBtn.setVisibility(View.GONE);
         // Scrolling down hides the done button; scrolling up or moving only horizontally shows it
-        // again.
+        // again while something is selected.
+        imageGalleryBinding.rvGallery.clearOnScrollListeners();
         imageGalleryBinding.rvGallery.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -325,8 +335,8 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
                 if (dy > 0) {
                     hideFloatingButton();
                 }
-                // Scrolling up the list or no vertical movement
-                else {
+                // Scrolling up the list or no vertical movement, with something selected
+                else if (selected_files.size() > 0) {
                     showFloatingButton();
                 }
             }
@@ -414,13 +424,14 @@ public class ImageGalleryActivity extends AppCompatActivity implements View.OnCl
         bottomSheetGallery.setArguments(bundle);
         bottomSheetGallery.show(getSupportFragmentManager(), BottomSheetConstants.BottomSheetTags.TAG_GALLERY);
         // position indexes buckets as they are when the item is tapped. Camera goes through the
-        // cache path, while any other bucket cancels the running query so its onPostExecute cannot
-        // replace the new grid.
+        // cache path; both paths cancel the running query so its onPostExecute cannot replace the
+        // new grid.
         bottomSheetGallery.setOnItemClickListener(position -> {
             String bucketName = buckets.get(position).getBucket_name();
             imageGalleryBinding.tvCurrentPath.setText(bucketName);
             if(bucketName!=null) {
                 if (bucketName.equals(DEFAULT_BUCKET)) {
+                    getImagesByBucketTask.cancel(true);
                     getImagesFromDb(false);
                 }else {
                     getImagesByBucketTask.cancel(true);
