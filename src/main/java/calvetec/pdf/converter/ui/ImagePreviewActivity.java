@@ -106,6 +106,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 .error(R.drawable.img_broken).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                previewBinding.rlProgress.setVisibility(View.GONE);
                 // Returning false lets Glide apply the error drawable itself.
                 return false;
             }
