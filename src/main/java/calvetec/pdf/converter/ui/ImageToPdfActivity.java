@@ -344,6 +344,11 @@ public class ImageToPdfActivity extends AppCompatActivity implements View.OnClic
      */
     @Override
     public void onPDFCreated(boolean success, String path) {
+        if (!success) {
+            customLoading.dismissDialog();
+            Toast.makeText(this, "Failed to create PDF", Toast.LENGTH_SHORT).show();
+            return;
+        }
         resultPath = path;
         int count = session.getConvertedCount();
         session.setConvertedCount(count + 1);
