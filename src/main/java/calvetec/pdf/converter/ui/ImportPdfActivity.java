@@ -133,15 +133,15 @@ public class ImportPdfActivity extends AppCompatActivity {
         File realPath;
         ContentResolver contentResolver = getContentResolver();
         String name_for_pdf = System.currentTimeMillis() + "." + fileExtension;
-        try {
-            InputStream inputStream = contentResolver.openInputStream(uri);
-            byte[] inputData = new byte[inputStream.available()];
-            inputStream.read(inputData);
+        try (InputStream inputStream = contentResolver.openInputStream(uri)) {
             realPath = new File(Utils.getCachePath(this) + "/" + name_for_pdf);
-            inputStream.close();
-            OutputStream outputStream = new FileOutputStream(realPath);
-            outputStream.write(inputData);
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(realPath)) {
+                byte[] inputData = new byte[8192];
+                int read;
+                while ((read = inputStream.read(inputData)) != -1) {
+                    outputStream.write(inputData, 0, read);
+                }
+            }
             return realPath.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,6 +178,9 @@ public class ImportPdfActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (splashHandler != null && splashRunnable != null) {
+            splashHandler.removeCallbacks(splashRunnable);
+        }
         if (customLoading != null) {
             customLoading.dismissDialog();
         }
