@@ -106,14 +106,15 @@ public class ImportPdfToJpegActivity extends AppCompatActivity {
         ContentResolver contentResolver = getContentResolver();
         String name_for_pdf = System.currentTimeMillis() + ".pdf";
         try {
-            InputStream inputStream = contentResolver.openInputStream(uri);
-            byte[] inputData = new byte[inputStream.available()];
-            inputStream.read(inputData);
             realPath = new File(Utils.getCachePath(this) + "/" + name_for_pdf);
-            inputStream.close();
-            OutputStream outputStream = new FileOutputStream(realPath);
-            outputStream.write(inputData);
-            outputStream.close();
+            try (InputStream inputStream = contentResolver.openInputStream(uri);
+                 OutputStream outputStream = new FileOutputStream(realPath)) {
+                byte[] inputData = new byte[8192];
+                int read;
+                while ((read = inputStream.read(inputData)) != -1) {
+                    outputStream.write(inputData, 0, read);
+                }
+            }
             return realPath.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
