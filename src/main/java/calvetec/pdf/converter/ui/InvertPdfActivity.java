@@ -47,7 +47,7 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
     private BottomSheetConfirmExit bottomSheetConfirmExit;
     private ArrayList<Bitmap> bitmaps;
     private String filePath, resultPath, password, storagePath;
-    private boolean doSave = false, reqPass = false;
+    private boolean doSave = false, reqPass = false, isInverting = false;
     private CustomLoading customLoading;
     private ApiController controller;
     private Session session;
@@ -215,11 +215,11 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
 
                     try {
                         // A name with no "." gives lastIndexOf -1, so substring throws and the
-                        // catch shows the not-a-PDF toast. The match is case-sensitive, so ".PDF"
-                        // goes to the first toast.
+                        // catch shows the not-a-PDF toast. The match ignores case, so ".PDF"
+                        // is accepted too.
                         String extension = filePath.substring(filePath.lastIndexOf("."));
 
-                        if (extension.contains("pdf")) {
+                        if (extension.toLowerCase().contains("pdf")) {
                             checkIfEncrypted(filePath);
                         } else {
                             Toast.makeText(this, "File is not a PDF", Toast.LENGTH_SHORT).show();
@@ -287,6 +287,8 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
                                 enterPasswordDialog.setError();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                enterPasswordDialog.onPasswordAccepted();
+                                Toast.makeText(InvertPdfActivity.this, "Failed to load PDF. The file may be corrupt", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -315,7 +317,11 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
         // Builds the output name from the part between the last "/" and the last ".", so
         // "/docs/report.pdf" becomes "report_inverted.pdf" in storagePath. The path must have a
         // "." after its last "/", or substring throws.
+        if (isInverting) {
+            return;
+        }
         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf(".")) + "_inverted.pdf";
+        isInverting = true;
         InvertPdf generateAsyncTask = new InvertPdf(filePath, storagePath + "/" + fileName, password, this);
         generateAsyncTask.execute();
 
@@ -323,6 +329,7 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
         // sets it to 100, however long the task runs.
         valueAnimator.setDuration(2000);
         valueAnimator.start();
+        valueAnimator.removeAllUpdateListeners();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -371,6 +378,13 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onPDFCreated(boolean success, String result) {
+        if (!success) {
+            isInverting = false;
+            valueAnimator.cancel();
+            invertPdfBinding.progress.setProgress(0);
+            Toast.makeText(this, "Failed to invert PDF", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // onAdClosed reads resultPath, so it must be set before the ad is shown.
         resultPath = result;
         // The local count goes up before the server call, whose callbacks ignore both outcomes.
