@@ -232,8 +232,8 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
                     try {
                         // A name without a dot makes lastIndexOf return -1, so substring throws
                         // and the catch below shows the not-a-PDF message. Only extensions
-                        // containing lowercase "pdf" pass.
-                        String ext = file.substring(file.lastIndexOf("."));
+                        // containing "pdf", in any case, pass.
+                        String ext = file.substring(file.lastIndexOf(".")).toLowerCase();
                         if (ext.contains("pdf"))
                             checkIfEncrypted(file);
                         else
@@ -299,6 +299,8 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
                                 enterPasswordDialog.setError();
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                enterPasswordDialog.onPasswordAccepted();
+                                Toast.makeText(MergePDFActivity.this, "Failed to load PDF. The file may be corrupt", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -361,8 +363,13 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
         new MergePdf(resultFilePath, mFilePaths, isEncrypted, mPasswords, new MergeFilesListener() {
             @Override
             public void onMergeFinished(boolean success, String outputPath) {
+                if (!success) {
+                    customLoading.dismissDialog();
+                    Toast.makeText(MergePDFActivity.this, "Failed to merge PDF files", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The local converted count and the server count are each raised by one per
-                // finished merge.
+                // successful merge.
                 int convertedCount = session.getConvertedCount();
                 session.setConvertedCount(++convertedCount);
                 IncrementRequest request = new IncrementRequest();
