@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -161,7 +160,7 @@ public class PDFViewerActivity extends AppCompatActivity implements View.OnClick
 
         try {
             // Opening the reader throws BadPasswordException for protected files
-            new PdfReader(pdf_path);
+            new PdfReader(pdf_path).close();
             // A null password tells the viewer the file is unprotected.
             setUpPdfViewer(null);
         } catch (BadPasswordException e) {
@@ -176,7 +175,7 @@ public class PDFViewerActivity extends AppCompatActivity implements View.OnClick
                                 // The password is checked with a fresh reader before it reaches
                                 // the viewer. A wrong one throws BadPasswordException and the
                                 // dialog shows its error instead of loading.
-                                new PdfReader(pdf_path, password.getBytes());
+                                new PdfReader(pdf_path, password.getBytes()).close();
                                 reqPass = false;
                                 setUpPdfViewer(password);
                                 // The dialog is closed only after the viewer has been handed the
@@ -186,6 +185,8 @@ public class PDFViewerActivity extends AppCompatActivity implements View.OnClick
                                 enterPasswordDialog.setError();
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                                enterPasswordDialog.onPasswordAccepted();
+                                Toast.makeText(PDFViewerActivity.this, "Failed to load PDF. The file may be corrupt", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -471,8 +472,9 @@ public class PDFViewerActivity extends AppCompatActivity implements View.OnClick
             }
 
         } catch (Exception e) {
-            // Copy failures are only logged; no message is shown.
+            // Copy failures are logged and reported to the user.
             Log.e("Move", "Failed to copy file", e);
+            Toast.makeText(PDFViewerActivity.this, "Failed to copy file", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -549,7 +551,8 @@ public class PDFViewerActivity extends AppCompatActivity implements View.OnClick
         try {
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction(Intent.ACTION_SEND);
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(pdf_path));
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(pdf_path)));
+            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             whatsappIntent.setType("*/*");
             whatsappIntent.setPackage("com.whatsapp");
             startActivity(whatsappIntent);
