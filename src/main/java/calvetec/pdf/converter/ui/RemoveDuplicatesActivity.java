@@ -55,7 +55,7 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
     private String password;
     private String pageSequence;
     private EnterPasswordDialog enterPasswordDialog;
-    private boolean doSave = false;
+    private boolean doSave = false, isSearching = false;
     private String cacheDir, storagePath;
     private ArrayList<String> filesList;
     private String resultPath;
@@ -261,9 +261,12 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
                     try {
                         // A path with no dot makes lastIndexOf return -1, so substring throws. The
                         // catch below shows the same not-a-PDF message for that case.
-                        String ext = path.substring(path.lastIndexOf("."));
+                        String ext = path.substring(path.lastIndexOf(".")).toLowerCase();
                         if (ext.contains("pdf")) {
                             filePath = path;
+                            doSave = false;
+                            pageSequence = null;
+                            removeDuplicatesBinding.tvConfirm.setText(getResources().getString(R.string.remove_copies));
                             checkIfEncrypted();
                         } else {
                             Toast.makeText(this, getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
@@ -319,6 +322,8 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
                                 enterPasswordDialog.setError();
                             } catch (Exception exception) {
                                 exception.printStackTrace();
+                                enterPasswordDialog.onPasswordAccepted();
+                                Toast.makeText(RemoveDuplicatesActivity.this, "Failed to load PDF. The file may be corrupt", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -333,6 +338,9 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
             enterPasswordDialog.showDialog();
         } catch (IOException e) {
             e.printStackTrace();
+            filePath = "";
+            removeDuplicatesBinding.tvFilePath.setText("");
+            Toast.makeText(this, "Failed to load PDF. The file may be corrupt", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -444,13 +452,21 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
             // "/out/report_edited.pdf". An existing file with that name is overwritten.
             String name = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."));
             destPath = destination + "/" + name + "_edited" + ".pdf";
+            PdfReader reader = null;
+            FileOutputStream fos = null;
             try {
-                PdfReader reader = new PdfReader(filePath);
+                reader = new PdfReader(filePath, password == null ? null : password.getBytes());
+                if (!reader.isOpenedWithFullPermissions()) {
+                    // Writing needs the owner password, which is the master password on this app's locked files.
+                    reader.close();
+                    reader = new PdfReader(filePath, session.getMasterPassword().getBytes());
+                }
                 String sequence = seq;
                 // The sequence comes from onRemoveCopiesFinished and limits the reader to those
                 // pages before stamping.
                 reader.selectPages(sequence);
-                PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(destPath));
+                fos = new FileOutputStream(destPath);
+                PdfStamper stamper = new PdfStamper(reader, fos);
                 stamper.close();
                 // The original is deleted only after the stamper has closed without throwing. If
                 // the save fails, the source file is kept.
@@ -464,6 +480,16 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
             } catch (IOException | DocumentException e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                if (reader != null) {
+                    reader.close();
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -483,6 +509,10 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
      * OnRemoveCopiesListener methods of this activity.
      */
     private void startExtraction() {
+        if (isSearching) {
+            return;
+        }
+        isSearching = true;
         removeDuplicatesBinding.tvPleaseWait.setVisibility(View.VISIBLE);
         startTextAnimation();
         RemoveDuplicates removeDuplicates = new RemoveDuplicates(this, filePath, password, cacheDir, this);
@@ -490,6 +520,7 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
 
         valueAnimator.setDuration(2000);
         valueAnimator.start();
+        valueAnimator.removeAllUpdateListeners();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -516,8 +547,15 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
 
     @Override
     public void onRemoveCopiesFinished(boolean isSuccess, ArrayList<String> outputImages, int copiesFound, String resultPageSequence) {
+        isSearching = false;
         removeDuplicatesBinding.tvPleaseWait.setVisibility(View.INVISIBLE);
         stopTextAnimation();
+        if (!isSuccess || resultPageSequence == null) {
+            valueAnimator.cancel();
+            removeDuplicatesBinding.progress.setProgress(0);
+            Toast.makeText(this, "Duplicates could not be removed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // This sequence is what SavePDF passes to selectPages. It must be set before doSave allows
         // saving.
         pageSequence = resultPageSequence;

@@ -237,6 +237,30 @@ public class PdfToolsTest {
     }
 
     @Test
+    public void removeRepeatedPageOfALockedPdf() throws Exception {
+        String path = pdf("minutes.pdf", null, "Page one", "Page two", "Page one");
+        lock(path, "s3cret");
+        RemoveDuplicatesActivity tool = startTool(RemoveDuplicatesActivity.class, 8);
+        pick(tool, R.id.rl_select_pdf, path);
+        typePassword("s3cret", "");
+        confirm(tool);
+        waitForToast("1 copy found");
+        confirm(tool);
+        File out = new File(waitForViewer(tool).getStringExtra("filePath"));
+        PdfReader reader = new PdfReader(out.getPath(), "s3cret".getBytes());
+        assertEquals(2, reader.getNumberOfPages());
+        reader.close();
+    }
+
+    /** Locks the file with the Lock tool, as a user does from the Files tab. */
+    private void lock(String path, String password) {
+        Intent intent = new Intent(app, LockFileActivity.class).putExtra("filePath", path);
+        Robolectric.buildActivity(LockFileActivity.class, intent).setup();
+        typePassword(password, password);
+        assertEquals("PDF encrypted successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void invertPdf() throws Exception {
         String path = pdf("plain.pdf", null, "Black on white", "Second");
         InvertPdfActivity tool = startTool(InvertPdfActivity.class, 7);
@@ -250,10 +274,7 @@ public class PdfToolsTest {
     @Test
     public void invertPdfLockedByLock() throws Exception {
         String path = pdf("statement.pdf", null, "Black on white", "Second");
-        Intent intent = new Intent(app, LockFileActivity.class).putExtra("filePath", path);
-        Robolectric.buildActivity(LockFileActivity.class, intent).setup();
-        typePassword("s3cret", "s3cret");
-        assertEquals("PDF encrypted successfully", ShadowToast.getTextOfLatestToast());
+        lock(path, "s3cret");
 
         InvertPdfActivity tool = startTool(InvertPdfActivity.class, 7);
         pick(tool, R.id.rl_select_pdf, path);
