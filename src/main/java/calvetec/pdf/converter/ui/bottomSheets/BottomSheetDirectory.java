@@ -147,7 +147,7 @@ public class BottomSheetDirectory extends BottomSheetDialogFragment {
                 }
                 String fileExt = individualSavedFilePath.substring(lastIndexOf);
                 // A top-level PDF is listed like a folder but with an empty child list.
-                if (fileExt.contains("pdf")) {
+                if (fileExt.toLowerCase().contains("pdf")) {
                     folders.add(individualSavedFilePath);
                     filesData.put(individualSavedFilePath, new ArrayList<>());
                 }
