@@ -158,22 +158,17 @@ public class BottomSheetFileHistory extends BottomSheetDialogFragment implements
     }
 
     /**
-     * For a directory, only its direct children are deleted before the directory itself. The
+     * For a directory, its whole contents are deleted before the directory itself. The
      * listener is notified and the sheet dismissed whether or not the path existed.
      */
     private void deleteFile(){
         File f = new File(path);
         if (f.exists()) {
-            if (f.isDirectory()) {
-                File[] files = f.listFiles();
-                if (files != null) {
-                    for (File file : files) {
-                        file.delete();
-                    }
-                }
+            if (deleteRecursively(f)) {
+                Toast.makeText(context,"File deleted successfully",Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context,"Delete Failed",Toast.LENGTH_SHORT).show();
             }
-            f.delete();
-            Toast.makeText(context,"File deleted successfully",Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context,"Delete Failed",Toast.LENGTH_SHORT).show();
         }
@@ -181,6 +176,19 @@ public class BottomSheetFileHistory extends BottomSheetDialogFragment implements
             bottomSheetListenersRoot.onFileDelete();
         }
         dismiss();
+    }
+
+    private boolean deleteRecursively(File f) {
+        boolean ok = true;
+        if (f.isDirectory()) {
+            File[] files = f.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    ok &= deleteRecursively(file);
+                }
+            }
+        }
+        return f.delete() && ok;
     }
     @Override
     public void onClick(View view) {
