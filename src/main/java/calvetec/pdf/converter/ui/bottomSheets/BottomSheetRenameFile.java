@@ -38,7 +38,7 @@ public class BottomSheetRenameFile extends BottomSheetDialogFragment implements 
     }
 
     /**
-     * The listener must be non-null. onCancel, onDismiss and rename all call it without a check.
+     * The listener is null in a sheet the system re-created; onCancel, onDismiss and rename skip it then.
      */
     private String name, extension, path;
     private FragmentBottomSheetRenameBinding bottomSheetRenameBinding;
@@ -70,6 +70,7 @@ public class BottomSheetRenameFile extends BottomSheetDialogFragment implements 
 
         if (getArguments() == null) {
             dismiss();
+            return root;
         }
         name = getArguments().getString("fileName");
         path = getArguments().getString("filePath");
@@ -104,7 +105,9 @@ public class BottomSheetRenameFile extends BottomSheetDialogFragment implements 
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
-        onSuccessListener.onClick(false,null);
+        if (onSuccessListener != null) {
+            onSuccessListener.onClick(false,null);
+        }
     }
 
     /**
@@ -114,7 +117,9 @@ public class BottomSheetRenameFile extends BottomSheetDialogFragment implements 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        onSuccessListener.onClick(false,null);
+        if (onSuccessListener != null) {
+            onSuccessListener.onClick(false,null);
+        }
     }
 
     private void rename() {
@@ -142,7 +147,9 @@ public class BottomSheetRenameFile extends BottomSheetDialogFragment implements 
             if (old_file.renameTo(new_file)) {
                 bottomSheetRenameBinding.etvFolderName.setError(null);
                 Toast.makeText(context, "File Renamed", Toast.LENGTH_SHORT).show();
-                onSuccessListener.onClick(true,name_input);
+                if (onSuccessListener != null) {
+                    onSuccessListener.onClick(true,name_input);
+                }
                 dismiss();
             } else {
                 bottomSheetRenameBinding.etvFolderName.setError("Rename Failed. Please try again.");
