@@ -116,6 +116,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
     private CustomLoading customLoading;
     ImageCapture imageCapture;
     ImageAnalysis imageAnalysis;
+    private OrientationEventListener orientationEventListener;
 
     private List<String> docTypesList = new ArrayList<>();
     private DocumentTypesAdapter adapter;
@@ -474,9 +475,14 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
             imageCapture = builder
                     .setTargetAspectRatio(AspectRatio.RATIO_4_3)
                     .setFlashMode(ImageCapture.FLASH_MODE_OFF).build();
+            // A new view shows the flash-off icon, so the flash cycle starts again from off.
+            flash_state = Utils.FLASH_STATES.FLASH_OFF;
 
             //Get orientation changes
-            OrientationEventListener orientationEventListener = new OrientationEventListener(context) {
+            if (orientationEventListener != null) {
+                orientationEventListener.disable();
+            }
+            orientationEventListener = new OrientationEventListener(context) {
                 @Override
                 public void onOrientationChanged(int orientation) {
                     // Monitor orientation changes to get Rotation
@@ -540,6 +546,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
     private void takePhoto(ImageCapture imageCapture) {
         if (imageCapture == null) {
             customLoading.dismissDialog();
+            isCapturing = false;
             Toast.makeText(context, "Camera not initialized", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -578,7 +585,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
                         isCapturing = false;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        cameraBinding.imgPreview.setVisibility(View.GONE);
+                        cameraBinding.imgPreview.post(() -> cameraBinding.imgPreview.setVisibility(View.GONE));
                     }
                 }
             }
@@ -589,7 +596,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
                 customLoading.dismissDialog();
                 // Clearing isCapturing lets the shutter work again after a failed capture.
                 isCapturing = false;
-                cameraBinding.imgPreview.setVisibility(View.GONE);
+                cameraBinding.imgPreview.post(() -> cameraBinding.imgPreview.setVisibility(View.GONE));
             }
         });
     }
@@ -1026,6 +1033,9 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
     public void onDestroy() {
         super.onDestroy();
         cameraExecutor.shutdown();
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
     }
 
     private void createSession() {
