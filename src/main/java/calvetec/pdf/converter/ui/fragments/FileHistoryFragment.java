@@ -165,7 +165,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                     // A path with no dot makes substring throw, and a missing "filePaths" extra
                     // throws too. Both end in the catch below, which shows the unsupported-type
                     // toast.
-                    String extension = path.substring(path.lastIndexOf("."));
+                    String extension = path.substring(path.lastIndexOf(".")).toLowerCase();
                     // option was set just before the chooser opened. 0, 2 accept PDFs only; 1, 3
                     // also accept images, though the toast still says the file is not a PDF.
                     if (option == 0) {
@@ -645,6 +645,12 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
     private class FetchDirectory extends AsyncTask<String, Void, Void> {
 
         private final String path;
+        // Filled off the main thread and only copied into the adapter's lists in onPostExecute.
+        private final List<FileHistoryModel> groupData = new ArrayList<>();
+        private final HashMap<FileHistoryModel, List<FileModel>> childData = new HashMap<>();
+        // The lists the adapter held when this task was made; a later rescan leaves them unused.
+        private final List<FileHistoryModel> targetGroupData = FileHistoryFragment.this.groupData;
+        private final HashMap<FileHistoryModel, List<FileModel>> targetChildData = FileHistoryFragment.this.childData;
 
         public FetchDirectory(String path) {
             this.path = path;
@@ -652,8 +658,8 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
 
         @Override
         protected Void doInBackground(String... strings) {
-            // This runs on a background thread and fills groupData and childData, which the
-            // adapter already holds. The list is only redrawn in onPostExecute on the main thread.
+            // This runs on a background thread and fills this task's own groupData and childData.
+            // They are copied into the adapter's lists and redrawn in onPostExecute on the main thread.
             File directory = new File(path);
             File[] files = directory.listFiles();
             if (files != null) {
@@ -686,11 +692,11 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                             for (File directoryFile : directoryFiles) {
                                 String filePath = directoryFile.getAbsolutePath();
                                 // The extension is everything from the last dot of the absolute
-                                // path. The match is case-sensitive and accepts any extension that
+                                // path. The match ignores case and accepts any extension that
                                 // contains "pdf".
                                 int pos = filePath.lastIndexOf(".");
                                 if (pos != -1) {
-                                    String ext = filePath.substring(pos);
+                                    String ext = filePath.substring(pos).toLowerCase();
                                     if (ext.contains("pdf")) {
                                         FileModel fileModel = new FileModel();
                                         fileModel.setId(directoryFile.lastModified());
@@ -761,6 +767,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                                                 b.recycle();
                                                 page.close();
                                             }
+                                            pdfRenderer.close();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -781,7 +788,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                         String filePath = file.getAbsolutePath();
                         int pos = filePath.lastIndexOf(".");
                         if (pos != -1) {
-                            String ext = filePath.substring(pos);
+                            String ext = filePath.substring(pos).toLowerCase();
                             if (ext.contains("pdf")) {
                                 FileModel fileModel = new FileModel();
                                 fileModel.setId(file.lastModified());
@@ -838,6 +845,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                                         b.recycle();
                                         page.close();
                                     }
+                                    pdfRenderer.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -873,9 +881,11 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
             } else {
                 fileHistoryBinding.rlNoFiles.setVisibility(View.GONE);
                 fileHistoryBinding.rateUsContainer.setVisibility(View.GONE);
-                // A fresh scan always shows ascending order, matching the starting value of
-                // SORT_DIRECTION.
+                // A fresh scan always shows ascending order, so SORT_DIRECTION and the sort icon
+                // are reset to match.
                 Collections.sort(groupData, new CustomAscendingComparator());
+                SORT_DIRECTION = 1;
+                fileHistoryBinding.icSort.setRotation(0f);
                 // The sort must come before this insert so the rating row lands right after the
                 // first folder or file. sortList relies on finding it at index 1. The list is
                 // never empty here, so index 1 is always a valid insert position.
@@ -883,6 +893,8 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                     groupData.add(1, new FileHistoryModel());
                 }
             }
+            targetGroupData.addAll(groupData);
+            targetChildData.putAll(childData);
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
             }
