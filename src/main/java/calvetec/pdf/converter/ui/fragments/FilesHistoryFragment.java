@@ -391,6 +391,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                 adapter.notifyDataSetChanged();
                 try {
                     Collections.sort(listFiles, new CustomDescendingComparator());
+                    Collections.sort(tempListFiles, new CustomDescendingComparator());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -426,6 +427,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                 adapter.notifyDataSetChanged();
                 try {
                     Collections.sort(listFiles, new CustomAscendingComparator());
+                    Collections.sort(tempListFiles, new CustomAscendingComparator());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -603,7 +605,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                     String filePath = filePathList.get(0);
                     // Only the first picked path is used. A path without "." makes substring(-1)
                     // throw, as does an empty list. Both end in the "not supported" toast below.
-                    String extension = filePath.substring(filePath.lastIndexOf("."));
+                    String extension = filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
                     // option was set in initFileOptions before the explorer opened: 0 watermark, 1
                     // OCR, 2 lock, 3 document edit.
                     if (option == 0){
@@ -728,13 +730,15 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Scans the PDF storage folder off the main thread and appends entries to the fragment's
-     * current listFiles. That is the same list the adapter was given in fetchDirectory, and the
-     * view refreshes in onPostExecute.
+     * Scans the PDF storage folder off the main thread into its own list. onPostExecute appends
+     * those entries to listFiles, the list the adapter was given in fetchDirectory, and refreshes
+     * the view, unless a newer fetch has replaced that list.
      */
     private class FetchDirectory extends AsyncTask<String, Void, Void> {
 
         private final String path;
+        private final ArrayList<FileHistoryModel> target = listFiles;
+        private final ArrayList<FileHistoryModel> found = new ArrayList<>();
 
         public FetchDirectory(String path) {
             this.path = path;
@@ -777,7 +781,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                         // lengths. The contents of nested folders are not added.
                         File[] files1 = inFile.listFiles();
                         int fileC = 0;
-                        int totSize = 0;
+                        long totSize = 0;
                         if (files1 != null) {
                             fileC = files1.length;
                             for (File file : files1) {
@@ -790,7 +794,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                         folderModel.setSize(Utils.humanReadableByteCountSI(totSize));
                         folderModel.setCreatedAt(inFile.lastModified());
                         FileHistoryModel fileHistoryModel = new FileHistoryModel(folderModel);
-                        listFiles.add(fileHistoryModel);
+                        found.add(fileHistoryModel);
 
                     } else {
                         String fileName = inFile.getAbsolutePath();
@@ -799,7 +803,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                         // are listed.
                         int i = fileName.lastIndexOf(".");
                         if (i != -1) {
-                            String ext = fileName.substring(i);
+                            String ext = fileName.substring(i).toLowerCase();
                             if (ext.contains("pdf")) {
                                 FileModel fileModel = new FileModel();
                                 fileModel.setId(inFile.lastModified());
@@ -818,16 +822,16 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                                 fileModel.setSize(Utils.humanReadableByteCountSI(inFile.length()));
                                 fileModel.setCreatedAt(inFile.lastModified());
 
-                                try {
+                                try (ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(fileModel.getFilePath()), ParcelFileDescriptor.MODE_READ_ONLY);
+                                     PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor)) {
                                     // Rendering failures are only logged. The file is still added
                                     // below, possibly without a page count or thumbnail.
-                                    ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(fileModel.getFilePath()), ParcelFileDescriptor.MODE_READ_ONLY);
-                                    PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
 
                                     // A PDF with zero pages gets no page count and no thumbnail.
                                     if (pdfRenderer.getPageCount() > 0) {
 
                                         PdfRenderer.Page page = pdfRenderer.openPage(0);
+                                        try {
                                         // The first page is always rendered at its own page size.
                                         // An existing thumbnail file is reused as is and not
                                         // overwritten.
@@ -849,14 +853,16 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                                         }
 
                                         bitmap.recycle();
-                                        page.close();
+                                        } finally {
+                                            page.close();
+                                        }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
                                 FileHistoryModel fileHistoryModel = new FileHistoryModel(fileModel);
-                                listFiles.add(fileHistoryModel);
+                                found.add(fileHistoryModel);
                             }
                         }
                     }
@@ -869,6 +875,10 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (target != listFiles) {
+                return;
+            }
+            listFiles.addAll(found);
             isFetching = false;
             filesHistoryBinding.rlProgress.setVisibility(View.GONE);
             // An empty folder shows the empty-state view and the feed ad for non-subscribers. When
@@ -921,6 +931,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                 // ceil(7 / 3) + 1 = 4. The divisor 3 is the same spacing as AD_FREQUENCY.
                 int adCount = (int) Math.ceil(listFiles.size() / 3.0f) + 1;
                 Log.e(TAG, "no of ads: " + adCount);
+                nativeAds.clear();
                 adLoader = new AdLoader.Builder(context, requireContext().getString(R.string.nativeHome)).forUnifiedNativeAd(unifiedNativeAd -> {
 
                     nativeAds.add(unifiedNativeAd);
