@@ -329,7 +329,7 @@ public class BackendServer {
     }
 
     /**
-     * Azure blob service: HEAD and PUT container (restype=container), PUT block blob.
+     * Azure blob service: HEAD and PUT container (restype=container), its access policy (comp=acl), PUT block blob.
      */
     private void handleBlob(HttpExchange exchange, String method, String path, byte[] body) throws IOException {
         String query = exchange.getRequestURI().getQuery();
@@ -352,6 +352,10 @@ public class BackendServer {
         }
         if (!"PUT".equals(method)) {
             sendBlob(exchange, 405, null);
+            return;
+        }
+        if (isContainer && query.contains("comp=acl")) {
+            sendBlob(exchange, containers.contains(path) ? 200 : 404, containers.contains(path) ? null : "ContainerNotFound");
             return;
         }
         if (isContainer) {

@@ -62,6 +62,7 @@ public class AzureUploadUtil extends AsyncTask<Void, Void, Boolean> {
 
             // Include public access in the permissions object.
             containerPermissions.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+            container.uploadPermissions(containerPermissions);
             Log.e(TAG, "Step 6 done");
 
             // Create a blob reference
