@@ -13,7 +13,9 @@ import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfWriter;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -62,8 +64,10 @@ public class CreatePdf extends AsyncTask<String, String, String> {
         Rectangle pageSize = new Rectangle(PageSize.getRectangle(mPageSize));
         pageSize.setBackgroundColor(new BaseColor(mPageColor));
         Document document = new Document(pageSize);
+        FileOutputStream outputStream = null;
         try {
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(mPath));
+            outputStream = new FileOutputStream(mPath);
+            PdfWriter writer = PdfWriter.getInstance(document, outputStream);
             if (mPasswordProtected) {
                 // The user's password opens the file; the master password is the owner password.
                 writer.setEncryption(mPassword.getBytes(), mMasterPwd != null ? mMasterPwd.getBytes() : null,
@@ -95,6 +99,13 @@ public class CreatePdf extends AsyncTask<String, String, String> {
         } catch (Exception e) {
             e.printStackTrace();
             mSuccess = false;
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+                new File(mPath).delete();
+            }
         }
         return null;
     }
