@@ -52,11 +52,12 @@ public class ExcelToPDFAsync extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... strings) {
-        try (Workbook workbook = WorkbookFactory.create(new File(mInPath), null, true)) {
+        try (Workbook workbook = WorkbookFactory.create(new File(mInPath), null, true);
+             FileOutputStream outputStream = new FileOutputStream(mOutPath)) {
             DataFormatter formatter = new DataFormatter();
             FormulaEvaluator evaluator = workbook.getCreationHelper().createFormulaEvaluator();
             Document document = new Document(PageSize.A4);
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(mOutPath));
+            PdfWriter writer = PdfWriter.getInstance(document, outputStream);
             if (mIsPasswordProtected) {
                 writer.setEncryption(mPassword.getBytes(), null,
                         PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_128);
