@@ -58,8 +58,8 @@ public class ExtractImages extends AsyncTask<Void, String, Void> {
             file.mkdir();
         }
 
+        PdfReader reader = null;
         try {
-            PdfReader reader;
             if(password != null)
                 reader = new PdfReader(mPath, password.getBytes());
             else
@@ -100,12 +100,16 @@ public class ExtractImages extends AsyncTask<Void, String, Void> {
                             mImagesCount++;
                             publishProgress(filePath);
                         } catch (Exception e) {
+                            new File(filePath).delete();
                             e.printStackTrace();
                         }
                     }
                 }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null)
+                reader.close();
         }
 
         Log.e(TAG, "doInBackground done");
