@@ -50,6 +50,7 @@ public class InvertPdf extends AsyncTask<Void, Void, Void> {
             ParcelFileDescriptor mFileDescriptor = srcPath != null ? ParcelFileDescriptor.open(new File(srcPath), ParcelFileDescriptor.MODE_READ_ONLY) : null;
 
             if (mFileDescriptor != null) {
+                mFileDescriptor.close();
                 if (createPDF(srcPath, destPath)) {
                     srcPath = destPath;
                     mIsNewPDFCreated = true;
@@ -64,14 +65,16 @@ public class InvertPdf extends AsyncTask<Void, Void, Void> {
     }
 
     private boolean createPDF(String srcPath, String destPath) {
+        PdfReader reader = null;
+        OutputStream pdfDocument = null;
+        PdfStamper stamper = null;
+        boolean created = false;
         try {
-            PdfReader reader;
             if(password != null)
                 reader = new PdfReader(srcPath, password.getBytes());
             else
                 reader = new PdfReader(srcPath);
-            OutputStream pdfDocument = new FileOutputStream(destPath);
-            PdfStamper stamper;
+            pdfDocument = new FileOutputStream(destPath);
             try {
                 // create a stamper to create the manipulated PDF
                 stamper = new PdfStamper(reader, pdfDocument);
@@ -79,6 +82,7 @@ public class InvertPdf extends AsyncTask<Void, Void, Void> {
             catch(BadPasswordException e) {
                 // On a bad password, this retries once with a fixed built-in password. If that
                 // also fails, the outer catch returns false.
+                reader.close();
                 reader = new PdfReader(srcPath,"Scanner Go".getBytes());
                 stamper = new PdfStamper(reader, pdfDocument);
             }
@@ -90,10 +94,23 @@ public class InvertPdf extends AsyncTask<Void, Void, Void> {
             // The stamper writes the output on close, so destPath is incomplete until then.
             stamper.close();
             pdfDocument.close();
+            created = true;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (!created) {
+                if (stamper != null) {
+                    try { stamper.close(); } catch (Exception ignored) { }
+                }
+                if (pdfDocument != null) {
+                    try { pdfDocument.close(); } catch (IOException ignored) { }
+                    new File(destPath).delete();
+                }
+                if (reader != null)
+                    reader.close();
+            }
         }
 
     }
