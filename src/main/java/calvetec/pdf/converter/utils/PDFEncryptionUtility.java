@@ -31,9 +31,12 @@ public class PDFEncryptionUtility {
      */
     public void setPassword(String pdfPath, String password, onTaskFinishListener listener) {
         String encryptedPath = pdfPath.substring(0, pdfPath.lastIndexOf(".")) + "_encrypted.pdf";
+        PdfReader reader = null;
+        FileOutputStream out = null;
         try {
-            PdfReader reader = new PdfReader(pdfPath);
-            PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(encryptedPath));
+            reader = new PdfReader(pdfPath);
+            out = new FileOutputStream(encryptedPath);
+            PdfStamper stamper = new PdfStamper(reader, out);
             String masterPassword = new Session(mContext).getMasterPassword();
             stamper.setEncryption(password.getBytes(), masterPassword != null ? masterPassword.getBytes() : null,
                     PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_128);
@@ -41,6 +44,14 @@ public class PDFEncryptionUtility {
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (reader != null) reader.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
             new File(encryptedPath).delete();
             listener.onTaskFailed();
             return;
