@@ -63,8 +63,9 @@ public class RemoveDuplicates extends AsyncTask<Void, String, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
         ArrayList<Integer> uniquePages = new ArrayList<>();
+        PdfReader reader = null;
         try {
-            PdfReader reader = mPassword != null ? new PdfReader(mFilePath, mPassword.getBytes()) : new PdfReader(mFilePath);
+            reader = mPassword != null ? new PdfReader(mFilePath, mPassword.getBytes()) : new PdfReader(mFilePath);
             Set<String> seen = new HashSet<>();
             int n = reader.getNumberOfPages();
             for (int i = 1; i <= n; i++) {
@@ -75,10 +76,13 @@ public class RemoveDuplicates extends AsyncTask<Void, String, Boolean> {
                     mCopies++;
                 }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
 
         File folder = new File(mCacheDir);
@@ -86,10 +90,11 @@ public class RemoveDuplicates extends AsyncTask<Void, String, Boolean> {
             folder.mkdirs();
         }
         ParcelFileDescriptor fileDescriptor = null;
+        PdfiumCore pdfiumCore = new PdfiumCore(mContext);
+        PdfDocument pdfDocument = null;
         try {
             fileDescriptor = ParcelFileDescriptor.open(new File(mFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfiumCore pdfiumCore = new PdfiumCore(mContext);
-            PdfDocument pdfDocument = pdfiumCore.newDocument(fileDescriptor, mPassword);
+            pdfDocument = pdfiumCore.newDocument(fileDescriptor, mPassword);
             for (int page : uniquePages) {
                 // Pdfium counts pages from 0, iText from 1.
                 pdfiumCore.openPage(pdfDocument, page - 1);
@@ -109,6 +114,9 @@ public class RemoveDuplicates extends AsyncTask<Void, String, Boolean> {
             e.printStackTrace();
             return false;
         } finally {
+            if (pdfDocument != null) {
+                pdfiumCore.closeDocument(pdfDocument);
+            }
             try {
                 if (fileDescriptor != null) {
                     fileDescriptor.close();
