@@ -262,7 +262,7 @@ public class Utils {
             totalRamSize = mi.totalMem;
             // Divides by 2^20, so available RAM is in MiB while totalMem stays in bytes.
             availableRamSize = mi.availMem / 1048576L;
-            availableRamSizePercent = (double) availableRamSize / totalRamSize;
+            availableRamSizePercent = (double) mi.availMem / totalRamSize;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,7 +303,7 @@ public class Utils {
         mSession.setEmail("");
         mSession.setName("");
         mSession.setProfileUrl("");
-        mGoogleSignInClient.signOut().addOnCompleteListener(mActivity, new OnCompleteListener<Void>() {
+        mGoogleSignInClient.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
                 public void onComplete(Task<Void> task) {
                     if (mAuth.getCurrentUser() != null) {
