@@ -33,10 +33,11 @@ public class ZipManager extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... f) {
+        ZipOutputStream out = null;
         try {
             BufferedInputStream origin = null;
             File destPathFile = new File(destPath);
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(destPathFile));
+            out = new ZipOutputStream(new FileOutputStream(destPathFile));
 
             for (String filePath : files) {
                 File srcFile = new File(filePath);
@@ -53,21 +54,31 @@ public class ZipManager extends AsyncTask<String, Void, Boolean> {
                     String unmodifiedFilePath = path.substring(path.lastIndexOf("/") + 1);
                     FileInputStream fi = new FileInputStream(path);
                     origin = new BufferedInputStream(fi, BUFFER);
-                    ZipEntry entry = new ZipEntry(unmodifiedFilePath);
-                    // Keeps the source modification time in the archive entry.
-                    entry.setTime(srcFile.lastModified());
-                    out.putNextEntry(entry);
-                    int count;
-                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                        out.write(data, 0, count);
+                    try {
+                        ZipEntry entry = new ZipEntry(unmodifiedFilePath);
+                        // Keeps the source modification time in the archive entry.
+                        entry.setTime(srcFile.lastModified());
+                        out.putNextEntry(entry);
+                        int count;
+                        while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                            out.write(data, 0, count);
+                        }
+                    } finally {
+                        origin.close();
                     }
-                    origin.close();
                     out.closeEntry();
                 }
             }
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                new File(destPath).delete();
+            }
             return false;
         }
         return true;
@@ -92,15 +103,18 @@ public class ZipManager extends AsyncTask<String, Void, Boolean> {
                         .substring(basePathLength + 1);
                 FileInputStream fi = new FileInputStream(unmodifiedFilePath);
                 origin = new BufferedInputStream(fi, BUFFER);
-                ZipEntry entry = new ZipEntry(relativePath);
+                try {
+                    ZipEntry entry = new ZipEntry(relativePath);
 
-                entry.setTime(file.lastModified());
-                out.putNextEntry(entry);
-                int count;
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    out.write(data, 0, count);
+                    entry.setTime(file.lastModified());
+                    out.putNextEntry(entry);
+                    int count;
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                } finally {
+                    origin.close();
                 }
-                origin.close();
                 out.closeEntry();
             }
         }
