@@ -299,6 +299,9 @@ class PdfViewActivity :
                 ),
             )
         } catch (ex: java.lang.Exception) {
+            android.util.Log.e("PDFVIEWER", "Share failed", ex)
+            Toast.makeText(this, ex.message, Toast.LENGTH_LONG)
+                .show()
         }
     }
 
