@@ -281,7 +281,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                         // path with no dot makes substring(-1) throw, and an empty or missing list
                         // fails at get(0). Both cases land in the catch below and show the "not
                         // supported" toast.
-                        String ext = pdfPath.substring(pdfPath.lastIndexOf("."));
+                        String ext = pdfPath.substring(pdfPath.lastIndexOf(".")).toLowerCase();
                         // The value of option was set by the tile that opened the chooser, and it
                         // decides which tool gets the file. A value outside 0 to 3 silently does
                         // nothing.
