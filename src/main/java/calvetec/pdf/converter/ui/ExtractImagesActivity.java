@@ -425,7 +425,7 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
         task.execute();
     }
 
-    private static boolean moveFile(File src, File dst) {
+    static boolean moveFile(File src, File dst) {
         if (src.renameTo(dst)) {
             return true;
         }

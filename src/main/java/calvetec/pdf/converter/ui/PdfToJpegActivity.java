@@ -211,9 +211,9 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                     try {
                         // With no "." in the path, lastIndexOf gives -1 and substring throws. The
                         // catch below then reports the file as not a PDF.
-                        if(selectedFilePath.substring(selectedFilePath.lastIndexOf(".")).contains("pdf")){
+                        if(selectedFilePath.substring(selectedFilePath.lastIndexOf(".")).toLowerCase().contains("pdf")){
                             fileName = selectedFilePath.substring(selectedFilePath.lastIndexOf("/") + 1, selectedFilePath.lastIndexOf("."));
-                            destFolder = fileName +"_"+ destFolder;
+                            destFolder = fileName +"_"+ destFolder.substring(destFolder.lastIndexOf("_") + 1);
                             storagePath = Utils.getOriginalImagePath(this) +"/"+destFolder;
                             pdfToJpegBinding.tvDownloadLocation.setText(storagePath);
                             checkIfEncrypted(selectedFilePath);
@@ -365,7 +365,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                     String fileName2 = path+"/"+(fileName == null ? name : fileName)
                             +"_"+index+".jpg";
                     File image0 = new File(image);
-                    image0.renameTo(new File(fileName2));
+                    ExtractImagesActivity.moveFile(image0, new File(fileName2));
                     index ++;
                 }
                 return null;
@@ -419,9 +419,10 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
         class ExtractFromPDF extends AsyncTask<String, Integer, Boolean>{
             @Override
             protected Boolean doInBackground(String... strings) {
+                PdfDocument pdfDocument = null;
                 try {
                     parcelFileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-                    PdfDocument pdfDocument = pdfiumCore.newDocument(parcelFileDescriptor, password);
+                    pdfDocument = pdfiumCore.newDocument(parcelFileDescriptor, password);
                     totalPages = pdfiumCore.getPageCount(pdfDocument);
                     // One null placeholder per page lets the grid show every slot before any page
                     // is rendered. Each slot is replaced in place as its page finishes.
@@ -458,6 +459,9 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                     return false;
                 } finally {
+                    if (pdfDocument != null) {
+                        pdfiumCore.closeDocument(pdfDocument);
+                    }
                     try {
                         if (parcelFileDescriptor != null) {
                             parcelFileDescriptor.close();
