@@ -10,7 +10,9 @@ import com.itextpdf.text.pdf.PdfCopy;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfSmartCopy;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -50,9 +52,11 @@ public class MergePdf extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... strings) {
         boolean unethicalReading = PdfReader.unethicalreading;
+        FileOutputStream outputStream = null;
         try {
             Document document = new Document();
-            PdfCopy copy = new PdfSmartCopy(document, new FileOutputStream(mOutPath));
+            outputStream = new FileOutputStream(mOutPath);
+            PdfCopy copy = new PdfSmartCopy(document, outputStream);
             document.open();
             for (int i = 0; i < mPaths.size(); i++) {
                 String path = mPaths.get(i);
@@ -83,6 +87,13 @@ public class MergePdf extends AsyncTask<String, Void, Void> {
         } catch (Exception e) {
             e.printStackTrace();
             mIsMerged = false;
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+                new File(mOutPath).delete();
+            }
         } finally {
             PdfReader.unethicalreading = unethicalReading;
         }
