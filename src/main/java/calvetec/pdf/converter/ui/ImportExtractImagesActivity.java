@@ -106,15 +106,17 @@ public class ImportExtractImagesActivity extends AppCompatActivity {
         ContentResolver contentResolver = getContentResolver();
         String name_for_pdf = System.currentTimeMillis() + ".pdf";
         try {
-            InputStream inputStream = contentResolver.openInputStream(uri);
-            byte[] inputData = new byte[inputStream.available()];
-            inputStream.read(inputData);
-            realPath = new File(Utils.getCachePath(this) + "/" + name_for_pdf);
-            inputStream.close();
-            OutputStream outputStream = new FileOutputStream(realPath);
-            outputStream.write(inputData);
-            outputStream.close();
-            return realPath.getAbsolutePath();
+            try (InputStream inputStream = contentResolver.openInputStream(uri)) {
+                realPath = new File(Utils.getCachePath(this) + "/" + name_for_pdf);
+                try (OutputStream outputStream = new FileOutputStream(realPath)) {
+                    byte[] inputData = new byte[8192];
+                    int len;
+                    while ((len = inputStream.read(inputData)) != -1) {
+                        outputStream.write(inputData, 0, len);
+                    }
+                }
+                return realPath.getAbsolutePath();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
