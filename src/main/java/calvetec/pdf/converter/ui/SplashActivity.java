@@ -260,6 +260,14 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashHandler != null && splashRunnable != null) {
+            splashHandler.removeCallbacks(splashRunnable);
+        }
+    }
+
     private void startTimer() {
         splashRunnable = new Runnable() {
             @Override
