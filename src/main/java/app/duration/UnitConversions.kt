@@ -6,12 +6,12 @@ import kotlin.time.toTimeUnit
 internal open class UnitConversions protected constructor() {
     companion object {
         @JvmStatic
-        fun convertLong(this_convert: Long, sourceUnit: TimeUnit, targetUnit: TimeUnit): Long =
-                targetUnit.toTimeUnit().convert(this_convert, sourceUnit.toTimeUnit())
+        fun convertLong(value: Long, sourceUnit: TimeUnit, targetUnit: TimeUnit): Long =
+                targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 
         @JvmStatic
-        fun convertLongCopy(this_convert: Long, sourceUnit: TimeUnit, targetUnit: TimeUnit): Long =
-                targetUnit.toTimeUnit().convert(this_convert, sourceUnit.toTimeUnit())
+        fun convertLongCopy(value: Long, sourceUnit: TimeUnit, targetUnit: TimeUnit): Long =
+                targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 
         /**
          * A finer target unit multiplies by its per-source count; a coarser one, which is zero
@@ -19,9 +19,9 @@ internal open class UnitConversions protected constructor() {
          * = 1.5.
          */
         @JvmStatic
-        fun convertDouble(this_convert: Double, sourceUnit: TimeUnit, targetUnit: TimeUnit): Double = when {
-            (targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit()) > 0L) -> this_convert * (targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit()))
-            else -> this_convert / (sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit()))
+        fun convertDouble(value: Double, sourceUnit: TimeUnit, targetUnit: TimeUnit): Double = when {
+            (targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit()) > 0L) -> value * (targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit()))
+            else -> value / (sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit()))
         }
     }
 }

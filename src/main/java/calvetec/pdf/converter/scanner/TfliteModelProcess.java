@@ -35,10 +35,10 @@ public class TfliteModelProcess {
     private Context context;
     private final String TAG = "TfliteModelProcess";
 
-    public TfliteModelProcess(Context _context, String args, Bitmap _bitmap) {
-        this.filePath = args;
-        this.bitmap = _bitmap;
-        this.context = _context;
+    public TfliteModelProcess(Context context, String filePath, Bitmap bitmap) {
+        this.filePath = filePath;
+        this.bitmap = bitmap;
+        this.context = context;
     }
 
     /**

@@ -384,13 +384,13 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
         return rotatedImg;
     }
 
-    public static Bitmap flip(Bitmap img, int a) {
+    public static Bitmap flip(Bitmap img, int mode) {
         Matrix matrix = new Matrix();
         // 1 mirrors left to right and 2 mirrors top to bottom. Any other value leaves the matrix
         // as identity, so nothing is flipped.
-        if (a == 1) {
+        if (mode == 1) {
             matrix.preScale(-1.0f, 1.0f);
-        } else if (a == 2) {
+        } else if (mode == 2) {
             matrix.preScale(1.0f, -1.0f);
         }
         return Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), matrix, true);

@@ -571,35 +571,35 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
         String procImgPath = Utils.getCachePath(this) + "/" + sessionPath + "/proc";
         String originalImgPath = Utils.getOriginalImagePath(this);
         String del = Utils.getCachePath(this) + "/" + sessionPath;
-        File file1 = new File(cropImgPath);
-        File file2 = new File(procImgPath);
-        File file3 = new File(originalImgPath);
+        File cropDir = new File(cropImgPath);
+        File procDir = new File(procImgPath);
+        File originalDir = new File(originalImgPath);
         if (watermarkPath != null) {
             File watermarkFile = new File(watermarkPath);
             if (watermarkFile.exists()) {
                 watermarkFile.delete();
             }
         }
-        if (file1.exists()) {
-            File[] cropFiles = file1.listFiles();
+        if (cropDir.exists()) {
+            File[] cropFiles = cropDir.listFiles();
             if (cropFiles != null) {
                 for (File file : cropFiles) {
                     file.delete();
                 }
             }
-            file1.delete();
+            cropDir.delete();
         }
-        if (file2.exists()) {
-            File[] procFiles = file2.listFiles();
+        if (procDir.exists()) {
+            File[] procFiles = procDir.listFiles();
             if (procFiles != null) {
                 for (File file : procFiles) {
                     file.delete();
                 }
             }
-            file2.delete();
+            procDir.delete();
         }
-        if (!file3.exists()) {
-            file3.mkdir();
+        if (!originalDir.exists()) {
+            originalDir.mkdir();
         }
         for (SessionDocument doc : sessionDocList) {
             try {

@@ -245,26 +245,26 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private void checkIfEncrypted(String filePath1) {
+    private void checkIfEncrypted(String path) {
         PdfReader reader = null;
 
         try {
             // Opening without a password is the encryption probe. BadPasswordException leads to
             // the password prompt, and an IOException leaves filePath unchanged.
-            reader = new PdfReader(filePath1);
+            reader = new PdfReader(path);
             // Clears any password kept from an earlier file so it is not passed to InvertPdf for
             // this one.
             password = null;
-            filePath = filePath1;
+            filePath = path;
 
-            invertPdfBinding.tvFilePath.setText(filePath1);
+            invertPdfBinding.tvFilePath.setText(path);
             bitmaps.clear();
 
             reader.close();
         } catch (BadPasswordException e) {
             // filePath is set before the prompt so the dialog listener reopens this same file.
             // Cancelling resets it to "", which confirm and back then treat as no file selected.
-            filePath = filePath1;
+            filePath = path;
             enterPasswordDialog = new EnterPasswordDialog.Builder()
                     .fromAcitivity(this)
                     .setTitle(getResources().getString(R.string.the_pdf_is_protected))

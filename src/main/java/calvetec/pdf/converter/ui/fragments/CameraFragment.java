@@ -881,24 +881,24 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
                     bm.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 60, fileOutputStreamProcessed);
                     bm.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 60, fileOutputStreamFullWOFilters);
 
-                    SessionDocument cropFile1 = new SessionDocument();
-                    cropFile1.setFileName(timeStamp);
-                    cropFile1.setFilePath(filePath);
-                    cropFile1.setFilePathProcessed(filePathProcessed);
-                    cropFile1.setFileWithoutFilters(fileWithoutFilters);
-                    cropFile1.setFilePathCropped(filePathCropped);
+                    SessionDocument sessionDoc = new SessionDocument();
+                    sessionDoc.setFileName(timeStamp);
+                    sessionDoc.setFilePath(filePath);
+                    sessionDoc.setFilePathProcessed(filePathProcessed);
+                    sessionDoc.setFileWithoutFilters(fileWithoutFilters);
+                    sessionDoc.setFilePathCropped(filePathCropped);
                     // The corners span the whole bitmap, for example 0,0 to 1200,1600 for a
                     // 1200×1600 image. isModified is 0, so the page counts as untouched.
-                    cropFile1.setTopLeftX((float) 0);
-                    cropFile1.setTopLeftY((float) 0);
-                    cropFile1.setBottomLeftX((float) 0);
-                    cropFile1.setBottomLeftY((float) bm.getHeight());
-                    cropFile1.setBottomRightX((float) bm.getWidth());
-                    cropFile1.setBottomRightY((float) bm.getHeight());
-                    cropFile1.setTopRightX((float) bm.getWidth());
-                    cropFile1.setTopRightY((float) 0);
-                    cropFile1.setIsModified(0);
-                    sessionDocList.add(cropFile1);
+                    sessionDoc.setTopLeftX((float) 0);
+                    sessionDoc.setTopLeftY((float) 0);
+                    sessionDoc.setBottomLeftX((float) 0);
+                    sessionDoc.setBottomLeftY((float) bm.getHeight());
+                    sessionDoc.setBottomRightX((float) bm.getWidth());
+                    sessionDoc.setBottomRightY((float) bm.getHeight());
+                    sessionDoc.setTopRightX((float) bm.getWidth());
+                    sessionDoc.setTopRightY((float) 0);
+                    sessionDoc.setIsModified(0);
+                    sessionDocList.add(sessionDoc);
                 } catch (IOException io) {
                     Log.e(TAG, "ERROR WITH FILE MAKING", io);
                 } finally {
