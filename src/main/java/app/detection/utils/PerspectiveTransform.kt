@@ -34,19 +34,17 @@ class PerspectiveTransform {
             Point(edgeResult.topRight.x, edgeResult.topRight.y),
             Point(edgeResult.bottomRight.x, edgeResult.bottomRight.y),
             Point(edgeResult.bottomLeft.x, edgeResult.bottomLeft.y))
-        // maxX and minX take the y coordinates, so their span is the output row count; maxY and
-        // minY take x, giving the column count.
-        val maxX = maxOf(edgeResult.topLeft.y, edgeResult.topRight.y, edgeResult.bottomRight.y, edgeResult.bottomLeft.y)
-        val minX = minOf(edgeResult.topLeft.y, edgeResult.topRight.y, edgeResult.bottomRight.y, edgeResult.bottomLeft.y)
-        val maxY = maxOf(edgeResult.topLeft.x, edgeResult.topRight.x, edgeResult.bottomRight.x, edgeResult.bottomLeft.x)
-        val minY = minOf(edgeResult.topLeft.x, edgeResult.topRight.x, edgeResult.bottomRight.x, edgeResult.bottomLeft.x)
+        val maxY = maxOf(edgeResult.topLeft.y, edgeResult.topRight.y, edgeResult.bottomRight.y, edgeResult.bottomLeft.y)
+        val minY = minOf(edgeResult.topLeft.y, edgeResult.topRight.y, edgeResult.bottomRight.y, edgeResult.bottomLeft.y)
+        val maxX = maxOf(edgeResult.topLeft.x, edgeResult.topRight.x, edgeResult.bottomRight.x, edgeResult.bottomLeft.x)
+        val minX = minOf(edgeResult.topLeft.x, edgeResult.topRight.x, edgeResult.bottomRight.x, edgeResult.bottomLeft.x)
 
         val inputImg = Mat(inputBitmap.width, inputBitmap.height, CvType.CV_8UC4)
         Utils.bitmapToMat(inputBitmap, inputImg)
 
         // Mat takes rows then columns. Corners spanning x 10..110 and y 20..220 give 200 rows by
         // 100 columns.
-        val outputImg = Mat((maxX - minX).toInt(), (maxY - minY).toInt(), inputImg.type())
+        val outputImg = Mat((maxY - minY).toInt(), (maxX - minX).toInt(), inputImg.type())
 
         // Order here must match outPts: top-left, top-right, bottom-right, bottom-left, or the
         // image comes out mirrored or twisted.
