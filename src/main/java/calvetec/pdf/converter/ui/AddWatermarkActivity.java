@@ -524,7 +524,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                 if(isReady) {
                     if (doReturn) {
                         Intent returnIntent = new Intent();
-                        MotionEntity motionEntity = (MotionEntity) motionCanvas.getEntities().get(motionCanvas.getEntities().size() - 1);
+                        MotionEntity motionEntity = motionCanvas.getEntities().get(motionCanvas.getEntities().size() - 1);
                         Bitmap bitmap;
                         if (motionEntity instanceof ImageEntity) {
                             bitmap = ((ImageEntity) motionEntity).getBitmap();
@@ -729,7 +729,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                 PdfStamper stamp = new PdfStamper(pdfReader, pdfOut);
                 // The watermark is taken to be the last canvas entity, the one added most
                 // recently. Both add methods remove the selected entity before adding a new one.
-                MotionEntity motionEntity = (MotionEntity) motionCanvas.getEntities().get(motionCanvas.getEntities().size() - 1);
+                MotionEntity motionEntity = motionCanvas.getEntities().get(motionCanvas.getEntities().size() - 1);
                 Bitmap bitmap;
                 if (motionEntity instanceof ImageEntity) {
                     bitmap = ((ImageEntity) motionEntity).getBitmap();
@@ -769,7 +769,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                         // (x, y). PDF y grows upward, so y is the page top minus the scaled top
                         // offset minus the image height. For a page top of 842, an offset of 100
                         // and an image 50 high, y = 842 - 100 - 50 = 692.
-                        over.addImage(image, (float) imgWidth, 0, 0, (float) imgHeight, (motionEntity.getDestPoints()[0] * 842.0F) / imgViewHeight, pageSize.getTop() - ((motionEntity.getDestPoints()[1] * 595.0F) / imgViewWidth) - imgHeight);
+                        over.addImage(image, imgWidth, 0, 0, imgHeight, (motionEntity.getDestPoints()[0] * 842.0F) / imgViewHeight, pageSize.getTop() - ((motionEntity.getDestPoints()[1] * 595.0F) / imgViewWidth) - imgHeight);
                         over.restoreState();
                     }
                     //close the stamper

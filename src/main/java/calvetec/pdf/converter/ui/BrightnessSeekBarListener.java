@@ -3,7 +3,6 @@ package calvetec.pdf.converter.ui;
 import android.graphics.Bitmap;
 
 import calvetec.pdf.converter.interfaces.onTaskFinishListener;
-import calvetec.pdf.converter.models.SessionDocument;
 
 /**
  * This listener writes beta and the contrast slider writes alpha, both on the activity, so every
@@ -39,7 +38,7 @@ class BrightnessSeekBarListener implements android.widget.SeekBar.OnSeekBarChang
         DocumentEditActivity documentEditActivity = this.activity;
         // The progress value is used as an index, so the seek bar maximum must stay below the size
         // of brightnessValues, and its entries must be Integers.
-        documentEditActivity.beta = (Integer) documentEditActivity.brightnessValues.get(progress);
+        documentEditActivity.beta = documentEditActivity.brightnessValues.get(progress);
     }
 
     @Override
@@ -53,7 +52,7 @@ class BrightnessSeekBarListener implements android.widget.SeekBar.OnSeekBarChang
         this.activity.applyConfig(this.activity.alpha, this.activity.beta, (Bitmap bitmap) -> {
             this.activity.customLoading.startLoading();
             // The result is written to the processed file of the page at currentPos.
-            this.activity.saveChangesAsync(bitmap, ((SessionDocument) this.activity.sessionDocList.get(this.activity.currentPos)).getFilePathProcessed(), new SaveFinishListener());
+            this.activity.saveChangesAsync(bitmap, this.activity.sessionDocList.get(this.activity.currentPos).getFilePathProcessed(), new SaveFinishListener());
         });
     }
 }

@@ -3,7 +3,6 @@ package calvetec.pdf.converter.ui;
 import android.graphics.Bitmap;
 
 import calvetec.pdf.converter.interfaces.onTaskFinishListener;
-import calvetec.pdf.converter.models.SessionDocument;
 
 /**
  * This is the counterpart of BrightnessSeekBarListener: it sets alpha and reuses the current beta,
@@ -43,7 +42,7 @@ class ContrastSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
         DocumentEditActivity documentEditActivity = this.activity;
         // The progress value indexes contrastValues directly, so the seek bar maximum must stay
         // below its size, and its entries must be Doubles.
-        documentEditActivity.alpha = (Double) documentEditActivity.contrastValues.get(progress);
+        documentEditActivity.alpha = documentEditActivity.contrastValues.get(progress);
     }
 
     // Applies the current contrast and brightness, then saves the processed page.
@@ -53,7 +52,7 @@ class ContrastSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
         // Both values are passed so a contrast change keeps the brightness chosen earlier.
         this.activity.applyConfig(this.activity.alpha, this.activity.beta, (Bitmap bitmap) -> {
             this.activity.customLoading.startLoading();
-            this.activity.saveChangesAsync(bitmap, ((SessionDocument) this.activity.sessionDocList.get(this.activity.currentPos)).getFilePathProcessed(), new SaveFinishListener());
+            this.activity.saveChangesAsync(bitmap, this.activity.sessionDocList.get(this.activity.currentPos).getFilePathProcessed(), new SaveFinishListener());
         });
     }
 }

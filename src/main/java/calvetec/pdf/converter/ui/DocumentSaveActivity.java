@@ -305,7 +305,7 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
             if (data != null) {
                 // Only the first returned path is used, matching the single-selection request made
                 // in changeLocation.
-                outputStoragePath = (String) data.getExtras().getStringArrayList("filePaths").get(0);
+                outputStoragePath = data.getExtras().getStringArrayList("filePaths").get(0);
                 saveBinding.tvDownloadLocation.setText(outputStoragePath);
             }
         } else if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {

@@ -889,14 +889,14 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
                     sessionDoc.setFilePathCropped(filePathCropped);
                     // The corners span the whole bitmap, for example 0,0 to 1200,1600 for a
                     // 1200×1600 image. isModified is 0, so the page counts as untouched.
-                    sessionDoc.setTopLeftX((float) 0);
-                    sessionDoc.setTopLeftY((float) 0);
-                    sessionDoc.setBottomLeftX((float) 0);
-                    sessionDoc.setBottomLeftY((float) bm.getHeight());
-                    sessionDoc.setBottomRightX((float) bm.getWidth());
-                    sessionDoc.setBottomRightY((float) bm.getHeight());
-                    sessionDoc.setTopRightX((float) bm.getWidth());
-                    sessionDoc.setTopRightY((float) 0);
+                    sessionDoc.setTopLeftX(0);
+                    sessionDoc.setTopLeftY(0);
+                    sessionDoc.setBottomLeftX(0);
+                    sessionDoc.setBottomLeftY(bm.getHeight());
+                    sessionDoc.setBottomRightX(bm.getWidth());
+                    sessionDoc.setBottomRightY(bm.getHeight());
+                    sessionDoc.setTopRightX(bm.getWidth());
+                    sessionDoc.setTopRightY(0);
                     sessionDoc.setIsModified(0);
                     sessionDocList.add(sessionDoc);
                 } catch (IOException io) {
