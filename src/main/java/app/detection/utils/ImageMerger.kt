@@ -80,8 +80,7 @@ class ImageMerger {
             val resultBitmap = BitmapFactory.decodeFile(filepaths[0])
             val imageBitmap = BitmapFactory.decodeFile(filepaths[1])
 
-            val combinedBitmap =
-                width.let { height.let { it1 -> Bitmap.createBitmap(it, it1, Bitmap.Config.ARGB_8888) } }
+            val combinedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = paintWhiteCanvas(combinedBitmap, width, height)
 
             drawScaledBitmaps(canvas, resultBitmap, imageBitmap)

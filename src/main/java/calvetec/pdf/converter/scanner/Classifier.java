@@ -121,8 +121,7 @@ public class Classifier {
         for (int j = 0; j < INPUT_SIZE * INPUT_SIZE; j++) {
             int color = results[j] > 0.5? Color.rgb(255, 255, 255): Color.rgb(0, 0, 0);
 
-            int f = INPUT_SIZE;
-            bitmap.setPixel(j - (j / f) * f, j / f, color);
+            bitmap.setPixel(j - (j / INPUT_SIZE) * INPUT_SIZE, j / INPUT_SIZE, color);
         }
         return bitmap;
     }

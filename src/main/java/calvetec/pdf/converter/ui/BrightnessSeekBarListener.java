@@ -35,10 +35,9 @@ class BrightnessSeekBarListener implements android.widget.SeekBar.OnSeekBarChang
     // Maps the seek bar position to a brightness offset.
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
-        DocumentEditActivity documentEditActivity = this.activity;
         // The progress value is used as an index, so the seek bar maximum must stay below the size
         // of brightnessValues, and its entries must be Integers.
-        documentEditActivity.beta = documentEditActivity.brightnessValues.get(progress);
+        this.activity.beta = this.activity.brightnessValues.get(progress);
     }
 
     @Override

@@ -39,10 +39,9 @@ class ContrastSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
     // Maps the seek bar position to a contrast factor.
     @Override
     public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
-        DocumentEditActivity documentEditActivity = this.activity;
         // The progress value indexes contrastValues directly, so the seek bar maximum must stay
         // below its size, and its entries must be Doubles.
-        documentEditActivity.alpha = documentEditActivity.contrastValues.get(progress);
+        this.activity.alpha = this.activity.contrastValues.get(progress);
     }
 
     // Applies the current contrast and brightness, then saves the processed page.
