@@ -30,7 +30,7 @@ internal class ThreadExceptionHandler: CoroutineExceptionHandler, AbstractCorout
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // From API 28 on nothing is forwarded.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // forward to the platform's uncaught exception pre-handler, if there is one
             (findPreHandler()?.invoke(null) as? Thread.UncaughtExceptionHandler)
                 ?.uncaughtException(Thread.currentThread(), exception)

@@ -423,7 +423,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
         // Vibrates once for 500 ms. Newer SDKs use a VibrationEffect; older ones use the plain
         // duration call.
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(500);
