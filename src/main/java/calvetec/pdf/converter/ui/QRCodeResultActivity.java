@@ -16,6 +16,7 @@ import calvetec.pdf.converter.analytics.AnalyticsManager;
 import calvetec.pdf.converter.analytics.EventConstants;
 import calvetec.pdf.converter.databinding.ActivityQRCodeResultBinding;
 import calvetec.pdf.converter.models.BarcodeResult;
+import calvetec.pdf.converter.scanner.BarcodeImageAnalyzer;
 import calvetec.pdf.converter.utils.Constants;
 import calvetec.pdf.converter.utils.ThemeUtils;
 import calvetec.pdf.converter.utils.Utils;
@@ -84,8 +85,7 @@ public class QRCodeResultActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setUpViews() {
-        // barcode type 1 = contact info, 8 = url
-        if (barcodeResult.getBarcode_type() == 1){
+        if (barcodeResult.getBarcode_type() == BarcodeImageAnalyzer.TYPE_CONTACT_INFO){
             qrCodeResultBinding.tvBtnText.setText("Save Contact");
             qrCodeResultBinding.rlOpenBtn.setVisibility(View.VISIBLE);
             qrCodeResultBinding.rlLayoutContact.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class QRCodeResultActivity extends AppCompatActivity implements View.OnCl
             qrCodeResultBinding.tvContactEmail.setText(barcodeResult.getContactInfo().getEmail());
             qrCodeResultBinding.tvContactPhone.setText(barcodeResult.getContactInfo().getContact());
         } else {
-            if (barcodeResult.getBarcode_type() == 8){
+            if (barcodeResult.getBarcode_type() == BarcodeImageAnalyzer.TYPE_URL){
                 qrCodeResultBinding.tvBtnText.setText(getResources().getString(R.string.open_in_web));
                 qrCodeResultBinding.rlOpenBtn.setVisibility(View.VISIBLE);
                 qrCodeResultBinding.tvResult.setText(barcodeResult.getUrl().getUrl());
@@ -120,13 +120,13 @@ public class QRCodeResultActivity extends AppCompatActivity implements View.OnCl
              logClickEvent("share");
             Utils.shareResult(QRCodeResultActivity.this,barcodeResult.getType(),barcodeResult.getBarcode_value());
         } else if (v.getId() == R.id.rl_open_btn){
-             // setUpViews shows the open button only for types 1 and 8, so other types never reach
-             // this branch.
-             if (barcodeResult.getBarcode_type() == 8){
+             // setUpViews shows the open button only for the contact and URL types, so other types
+             // never reach this branch.
+             if (barcodeResult.getBarcode_type() == BarcodeImageAnalyzer.TYPE_URL){
                  logClickEvent("open in webview");
                  Intent intent = new Intent(QRCodeResultActivity.this, WebViewActivity.class);
                  intent.putExtra("url", barcodeResult.getUrl().getUrl());
-                 startActivity(intent); } else if (barcodeResult.getBarcode_type() == 1){
+                 startActivity(intent); } else if (barcodeResult.getBarcode_type() == BarcodeImageAnalyzer.TYPE_CONTACT_INFO){
                  logClickEvent("save to contacts");
                  addToContacts();
              }
