@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import calvetec.pdf.converter.R;
 import calvetec.pdf.converter.customViews.CustomTextView;
 import calvetec.pdf.converter.interfaces.onItemClickListener;
+import calvetec.pdf.converter.utils.Constants;
 import calvetec.pdf.converter.utils.Utils;
 
 import com.bumptech.glide.Glide;
@@ -54,40 +55,40 @@ public class FileConvertOptionsAdapter extends RecyclerView.Adapter<FileConvertO
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         // Codes outside 1 to 12 match no branch, so no title is set and res stays 0.
         int res = 0;
-        if (items.get(i) == 1) {
+        if (items.get(i) == Constants.FileOptions.OPT_PDF_TO_JPEG) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.pdf_to_jpeg));
             res = isLightMode ? R.drawable.ic_pdf_to_jpeg_light : R.drawable.ic_pdf_to_jpeg;
-        } else if (items.get(i) == 2) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_IMG_TO_PDF) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.img_to_pdf));
             res = isLightMode ? R.drawable.ic_image_to_pdf_light : R.drawable.ic_image_to_pdf;
-        } else if (items.get(i) == 3) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_EXCEL_TO_PDF) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.excel_to_pdf));
             res = isLightMode ? R.drawable.ic_excel_to_pdf_light : R.drawable.ic_excel_to_pdf;
-        } else if (items.get(i) == 4) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_EXTRACT_IMAGES) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.extract_images));
             res = isLightMode ? R.drawable.ic_extract_images_light : R.drawable.ic_extract_images;
-        } else if (items.get(i) == 5) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_COMPRESS_FILE) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.compress_file));
             res = isLightMode ? R.drawable.ic_profile_compress_light : R.drawable.ic_profile_compress;
-        } else if (items.get(i) == 6) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_EXTRACT_TEXT) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.ocr));
             res = isLightMode ? R.drawable.ic_profile_ocr_light : R.drawable.ic_profile_ocr;
-        } else if (items.get(i) == 7) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_INVERT_PDF) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.invert_pdf));
             res = isLightMode ? R.drawable.ic_invert_pdf_light : R.drawable.ic_invert_pdf;
-        } else if (items.get(i) == 8) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_REMOVE_COPIES) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.remove_copies));
             res = isLightMode ? R.drawable.ic_remove_copies_light : R.drawable.ic_remove_copies;
-        } else if (items.get(i) == 9) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_EDIT_FILE) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.edit_file));
             res = isLightMode ? R.drawable.ic_profile_edit_light : R.drawable.ic_profile_edit;
-        } else if (items.get(i) == 10) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_ADD_WATERMARK) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.add_watermark));
             res = isLightMode ? R.drawable.ic_profile_watermark_light : R.drawable.ic_profile_watermark;
-        } else if (items.get(i) == 11) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_LOCK_FILE) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.lock_file));
             res = isLightMode ? R.drawable.ic_profile_lock_light : R.drawable.ic_profile_lock;
-        } else if (items.get(i) == 12) {
+        } else if (items.get(i) == Constants.FileOptions.OPT_MERGE_PDF) {
             viewHolder.tv_title.setText(context.getResources().getString(R.string.merge_pdf));
             res = isLightMode ? R.drawable.ic_merge_pdf_light : R.drawable.ic_merge_pdf;
         }

@@ -375,46 +375,52 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
     private void initFileOptions() {
         // Each number picks one tool in the click handler below. The order of this list is the
         // order shown.
-        ArrayList<Integer> optionsList = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12));
+        ArrayList<Integer> optionsList = new ArrayList<>(Arrays.asList(
+                Constants.FileOptions.OPT_PDF_TO_JPEG, Constants.FileOptions.OPT_IMG_TO_PDF,
+                Constants.FileOptions.OPT_EXCEL_TO_PDF, Constants.FileOptions.OPT_EXTRACT_IMAGES,
+                Constants.FileOptions.OPT_COMPRESS_FILE, Constants.FileOptions.OPT_EXTRACT_TEXT,
+                Constants.FileOptions.OPT_INVERT_PDF, Constants.FileOptions.OPT_REMOVE_COPIES,
+                Constants.FileOptions.OPT_EDIT_FILE, Constants.FileOptions.OPT_ADD_WATERMARK,
+                Constants.FileOptions.OPT_LOCK_FILE, Constants.FileOptions.OPT_MERGE_PDF));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         fileHistoryBinding.rvOptions.setLayoutManager(layoutManager);
         FileConvertOptionsAdapter adapter = new FileConvertOptionsAdapter(context, optionsList, pos -> {
-            if (optionsList.get(pos) == 1) {
+            if (optionsList.get(pos) == Constants.FileOptions.OPT_PDF_TO_JPEG) {
                 Intent a = new Intent(context, PdfToJpegActivity.class);
                 startActivity(a);
-            } else if (optionsList.get(pos) == 2) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_IMG_TO_PDF) {
                 Intent a = new Intent(context, ImageToPdfActivity.class);
                 startActivity(a);
-            } else if (optionsList.get(pos) == 3) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_EXCEL_TO_PDF) {
                 Intent a = new Intent(context, ExcelToPdfActivity.class);
                 startActivity(a);
-            } else if (optionsList.get(pos) == 4) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_EXTRACT_IMAGES) {
                 Intent a = new Intent(context, ExtractImagesActivity.class);
                 startActivity(a);
-            } else if (optionsList.get(pos) == 5) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_COMPRESS_FILE) {
                 Intent a = new Intent(context, CompressFileActivity.class);
                 startActivity(a);
-            } else if (optionsList.get(pos) == 6) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_EXTRACT_TEXT) {
                 // Tools that need a picked file store which one in option and return through
                 // onActivityResult under 8888.
                 option = 1;
                 showDirectoryChooser(false);
-            } else if (optionsList.get(pos) == 7) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_INVERT_PDF) {
                 Intent a = new Intent(context, InvertPdfActivity.class);
                 startActivity(a);
-            } else if (optionsList.get(pos) == 8) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_REMOVE_COPIES) {
                 Intent a = new Intent(context, RemoveDuplicatesActivity.class);
                 startActivity(a);
-            } else if (optionsList.get(pos) == 9) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_EDIT_FILE) {
                 option = 3;
                 showDirectoryChooser(false);
-            } else if (optionsList.get(pos) == 10) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_ADD_WATERMARK) {
                 option = 0;
                 showDirectoryChooser(false);
-            } else if (optionsList.get(pos) == 11) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_LOCK_FILE) {
                 option = 2;
                 showDirectoryChooser(false);
-            } else if (optionsList.get(pos) == 12) {
+            } else if (optionsList.get(pos) == Constants.FileOptions.OPT_MERGE_PDF) {
                 Intent a = new Intent(context, MergePDFActivity.class);
                 startActivity(a);
             }

@@ -528,50 +528,56 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
 
     private void initFileOptions() {
 
-        ArrayList<Integer> list = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12));
+        ArrayList<Integer> list = new ArrayList<>(Arrays.asList(
+                Constants.FileOptions.OPT_PDF_TO_JPEG, Constants.FileOptions.OPT_IMG_TO_PDF,
+                Constants.FileOptions.OPT_EXCEL_TO_PDF, Constants.FileOptions.OPT_EXTRACT_IMAGES,
+                Constants.FileOptions.OPT_COMPRESS_FILE, Constants.FileOptions.OPT_EXTRACT_TEXT,
+                Constants.FileOptions.OPT_INVERT_PDF, Constants.FileOptions.OPT_REMOVE_COPIES,
+                Constants.FileOptions.OPT_EDIT_FILE, Constants.FileOptions.OPT_ADD_WATERMARK,
+                Constants.FileOptions.OPT_LOCK_FILE, Constants.FileOptions.OPT_MERGE_PDF));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         filesHistoryBinding.rvOptions.setLayoutManager(layoutManager);
 
         // Actions are chosen by the item's value, not its position, so reordering the list keeps
-        // each entry bound to its action. Options 6, 9, 10 and 11 need a file first. They store
-        // the follow-up in option and open the explorer, and the result is handled in
-        // onActivityResult.
+        // each entry bound to its action. The OCR, edit, watermark and lock options need a file
+        // first. They store the follow-up in option and open the explorer, and the result is
+        // handled in onActivityResult.
         FileConvertOptionsAdapter adapter = new FileConvertOptionsAdapter(context, list, position -> {
-            if (list.get(position) == 1) {
+            if (list.get(position) == Constants.FileOptions.OPT_PDF_TO_JPEG) {
                 Intent intent = new Intent(context, PdfToJpegActivity.class);
                 startActivity(intent);
-            } else if (list.get(position) == 2) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_IMG_TO_PDF) {
                 Intent intent = new Intent(context, ImageToPdfActivity.class);
                 startActivity(intent);
-            } else if (list.get(position) == 3) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_EXCEL_TO_PDF) {
                 Intent intent = new Intent(context, ExcelToPdfActivity.class);
                 startActivity(intent);
-            } else if (list.get(position) == 4) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_EXTRACT_IMAGES) {
                 Intent intent = new Intent(context, ExtractImagesActivity.class);
                 startActivity(intent);
-            } else if (list.get(position) == 5) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_COMPRESS_FILE) {
                 Intent intent = new Intent(context, CompressFileActivity.class);
                 startActivity(intent);
-            } else if (list.get(position) == 6) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_EXTRACT_TEXT) {
                 option = 1;
                 showDirectoryChooser(false);
-            } else if (list.get(position) == 7) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_INVERT_PDF) {
                 Intent intent = new Intent(context, InvertPdfActivity.class);
                 startActivity(intent);
-            } else if (list.get(position) == 8) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_REMOVE_COPIES) {
                 Intent intent = new Intent(context, RemoveDuplicatesActivity.class);
                 startActivity(intent);
-            } else if (list.get(position) == 9) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_EDIT_FILE) {
                 option = 3;
                 showDirectoryChooser(false);
-            } else if (list.get(position) == 10) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_ADD_WATERMARK) {
                 option = 0;
                 showDirectoryChooser(false);
-            } else if (list.get(position) == 11) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_LOCK_FILE) {
                 option = 2;
                 showDirectoryChooser(false);
-            } else if (list.get(position) == 12) {
+            } else if (list.get(position) == Constants.FileOptions.OPT_MERGE_PDF) {
                 Intent intent = new Intent(context, MergePDFActivity.class);
                 startActivity(intent);
             }
