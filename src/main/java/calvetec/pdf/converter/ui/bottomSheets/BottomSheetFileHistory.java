@@ -217,12 +217,12 @@ public class BottomSheetFileHistory extends BottomSheetDialogFragment implements
        }else if(view.getId() == R.id.layout_draw){
            Toast.makeText(context,getResources().getString(R.string.coming_soon),Toast.LENGTH_SHORT).show();
        }else if(view.getId() == R.id.layout_compress){
-           // option records which compress row was tapped: 4 for plain compress, 5 for compress
-           // with email. onActivityResult reads it once the folder picker returns.
-           option = 4;
+           // option records which compress row was tapped. onActivityResult reads it once the
+           // folder picker returns.
+           option = Constants.OPTION_COMPRESS;
            zipFile();
        }else if(view.getId() == R.id.layout_compress_email){
-           option = 5;
+           option = Constants.OPTION_COMPRESS_AND_EMAIL;
            zipFile();
        }else if(view.getId() == R.id.layout_delete){
            // Prevents a repeated tap from showing the confirm sheet while it is already attached.
@@ -271,11 +271,11 @@ public class BottomSheetFileHistory extends BottomSheetDialogFragment implements
                     // with no dot is used whole.
                     if(name.lastIndexOf(".") != -1){name = name.substring(0,name.lastIndexOf("."));}
                     path = path+"/"+name+".zip";
-                    if (option == 4) {
+                    if (option == Constants.OPTION_COMPRESS) {
                         if (bottomSheetListenersRoot != null) {
                             bottomSheetListenersRoot.onFileCompress(this.path, path,false);
                         }
-                    }else if(option == 5){
+                    }else if(option == Constants.OPTION_COMPRESS_AND_EMAIL){
                         if (bottomSheetListenersRoot != null) {
                             bottomSheetListenersRoot.onFileCompress(this.path, path,true);
                         }

@@ -166,9 +166,10 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                     // throws too. Both end in the catch below, which shows the unsupported-type
                     // toast.
                     String extension = path.substring(path.lastIndexOf(".")).toLowerCase();
-                    // option was set just before the chooser opened. 0, 2 accept PDFs only; 1, 3
-                    // also accept images, though the toast still says the file is not a PDF.
-                    if (option == 0) {
+                    // option was set just before the chooser opened. Watermark and lock accept PDFs
+                    // only; OCR and edit also accept images, though the toast still says the file
+                    // is not a PDF.
+                    if (option == Constants.OPTION_WATERMARK) {
                         if (!extension.contains("pdf")) {
                             Toast.makeText(context, context.getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
                         } else {
@@ -177,7 +178,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                             a.putExtra("doReturn", false);
                             context.startActivity(a);
                         }
-                    } else if (option == 2) {
+                    } else if (option == Constants.OPTION_LOCK) {
                         if (!extension.contains("pdf")) {
                             Toast.makeText(context, context.getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
                         } else {
@@ -185,7 +186,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                             a.putExtra("filePath", path);
                             startActivity(a);
                         }
-                    } else if (option == 1) {
+                    } else if (option == Constants.OPTION_OCR) {
                         if (!(extension.contains("pdf") || Utils.isImage(path))) {
                             Toast.makeText(context, context.getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
                         } else {
@@ -193,7 +194,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                             a.putExtra("filePath", path);
                             startActivity(a);
                         }
-                    } else if (option == 3) {
+                    } else if (option == Constants.OPTION_EDIT) {
                         if (!(extension.contains("pdf") || Utils.isImage(path))) {
                             Toast.makeText(context, context.getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
                         } else {
@@ -403,7 +404,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_EXTRACT_TEXT) {
                 // Tools that need a picked file store which one in option and return through
                 // onActivityResult under 8888.
-                option = 1;
+                option = Constants.OPTION_OCR;
                 showDirectoryChooser(false);
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_INVERT_PDF) {
                 Intent a = new Intent(context, InvertPdfActivity.class);
@@ -412,13 +413,13 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                 Intent a = new Intent(context, RemoveDuplicatesActivity.class);
                 startActivity(a);
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_EDIT_FILE) {
-                option = 3;
+                option = Constants.OPTION_EDIT;
                 showDirectoryChooser(false);
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_ADD_WATERMARK) {
-                option = 0;
+                option = Constants.OPTION_WATERMARK;
                 showDirectoryChooser(false);
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_LOCK_FILE) {
-                option = 2;
+                option = Constants.OPTION_LOCK;
                 showDirectoryChooser(false);
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_MERGE_PDF) {
                 Intent a = new Intent(context, MergePDFActivity.class);

@@ -560,7 +560,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                 Intent intent = new Intent(context, CompressFileActivity.class);
                 startActivity(intent);
             } else if (list.get(position) == Constants.FileOptions.OPT_EXTRACT_TEXT) {
-                option = 1;
+                option = Constants.OPTION_OCR;
                 showDirectoryChooser(false);
             } else if (list.get(position) == Constants.FileOptions.OPT_INVERT_PDF) {
                 Intent intent = new Intent(context, InvertPdfActivity.class);
@@ -569,13 +569,13 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                 Intent intent = new Intent(context, RemoveDuplicatesActivity.class);
                 startActivity(intent);
             } else if (list.get(position) == Constants.FileOptions.OPT_EDIT_FILE) {
-                option = 3;
+                option = Constants.OPTION_EDIT;
                 showDirectoryChooser(false);
             } else if (list.get(position) == Constants.FileOptions.OPT_ADD_WATERMARK) {
-                option = 0;
+                option = Constants.OPTION_WATERMARK;
                 showDirectoryChooser(false);
             } else if (list.get(position) == Constants.FileOptions.OPT_LOCK_FILE) {
-                option = 2;
+                option = Constants.OPTION_LOCK;
                 showDirectoryChooser(false);
             } else if (list.get(position) == Constants.FileOptions.OPT_MERGE_PDF) {
                 Intent intent = new Intent(context, MergePDFActivity.class);
@@ -612,9 +612,8 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                     // Only the first picked path is used. A path without "." makes substring(-1)
                     // throw, as does an empty list. Both end in the "not supported" toast below.
                     String extension = filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
-                    // option was set in initFileOptions before the explorer opened: 0 watermark, 1
-                    // OCR, 2 lock, 3 document edit.
-                    if (option == 0){
+                    // option was set in initFileOptions before the explorer opened.
+                    if (option == Constants.OPTION_WATERMARK){
                         if (extension.contains("pdf") ) {
                             Intent intent = new Intent(context, AddWatermarkActivity.class);
                             intent.putExtra("filePath",filePath);
@@ -624,7 +623,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                         else
                             Toast.makeText(context,context.getResources().getString(R.string.file_is_not_pdf),Toast.LENGTH_SHORT).show();
                     }
-                    else if(option == 2){
+                    else if(option == Constants.OPTION_LOCK){
                         if (extension.contains("pdf") ) {
                             Intent intent = new Intent(context, LockFileActivity.class);
                             intent.putExtra("filePath",filePath);
@@ -634,7 +633,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                             Toast.makeText(context,context.getResources().getString(R.string.file_is_not_pdf),Toast.LENGTH_SHORT).show();
 
                     }
-                    else if(option == 1){
+                    else if(option == Constants.OPTION_OCR){
                         // OCR and document editing also accept images, while watermark and lock
                         // need a PDF.
                         if (extension.contains("pdf") || Utils.isImage(filePath)) {
@@ -646,7 +645,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                             Toast.makeText(context,context.getResources().getString(R.string.file_is_not_pdf),Toast.LENGTH_SHORT).show();
 
                     }
-                    else if(option == 3){
+                    else if(option == Constants.OPTION_EDIT){
 
                         if (extension.contains("pdf") || Utils.isImage(filePath)) {
                             Intent intent = new Intent(context, DocumentEditActivity.class);

@@ -50,7 +50,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     private FragmentProfileBinding profileBinding;
     private Context context;
     private Session session;
-    // option: tool the picked file goes to (0 watermark, 1 OCR, 2 lock, 3 edit)
+    // option: tool the picked file goes to (one of the Constants.OPTION_* values)
     private int theme,option;
 
     /**
@@ -167,11 +167,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             logClickEvent("edit file");
             // Set option before opening the chooser. onActivityResult reads it when the pick
             // returns.
-            option = 3;
+            option = Constants.OPTION_EDIT;
             showDirectoryChooser(false);
         } else if (id == R.id.rl_watermark) {
             logClickEvent("add watermark");
-            option = 0;
+            option = Constants.OPTION_WATERMARK;
             showDirectoryChooser(false);
         } else if (id == R.id.rl_img_to_pdf) {
             logClickEvent("img to pdf");
@@ -193,7 +193,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(context, InvertPdfActivity.class));
         } else if (id == R.id.rl_lock) {
             logClickEvent("lock pdf");
-            option = 2;
+            option = Constants.OPTION_LOCK;
             showDirectoryChooser(false);
         } else if (id == R.id.rl_remove_copies) {
             logClickEvent("remove copies");
@@ -206,7 +206,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             Toast.makeText(context, getResources().getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
         } else if (id == R.id.rl_ocr) {
             logClickEvent("ocr");
-            option = 1;
+            option = Constants.OPTION_OCR;
             showDirectoryChooser(false);
         } else if (id == R.id.ic_change_theme) {
             // Night mode is a premium feature. Non-subscribers see the BottomSheetNoSub sheet and
@@ -285,7 +285,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                         // The value of option was set by the tile that opened the chooser, and it
                         // decides which tool gets the file. A value outside 0 to 3 silently does
                         // nothing.
-                        if (option == 0) {
+                        if (option == Constants.OPTION_WATERMARK) {
                             if (ext.contains("pdf")) {
                                 Intent intent = new Intent(context, AddWatermarkActivity.class);
                                 intent.putExtra("filePath", pdfPath);
@@ -294,13 +294,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 intent.putExtra("doReturn", false);
                                 context.startActivity(intent);
                             } else Toast.makeText(context, context.getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
-                        } else if (option == 2){
+                        } else if (option == Constants.OPTION_LOCK){
                             if (ext.contains("pdf")) {
                                 Intent intent = new Intent(context, LockFileActivity.class);
                                 intent.putExtra("filePath", pdfPath);
                                 startActivity(intent);
                             } else Toast.makeText(context, context.getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
-                        } else if (option == 1) {
+                        } else if (option == Constants.OPTION_OCR) {
                             // OCR is the only tool that also accepts images. Utils.isImage is
                             // checked on the whole path, not on the extension.
                             if (ext.contains("pdf") || Utils.isImage(pdfPath)) {
@@ -308,7 +308,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 intent.putExtra("filePath", pdfPath);
                                 startActivity(intent);
                             } else Toast.makeText(context, context.getResources().getString(R.string.file_is_not_pdf), Toast.LENGTH_SHORT).show();
-                        } else if (option == 3){
+                        } else if (option == Constants.OPTION_EDIT){
                             if (ext.contains("pdf")) {
                                 Intent intent = new Intent(context, DocumentEditActivity.class);
                                 // isPdf is always true here, because this branch only runs after
