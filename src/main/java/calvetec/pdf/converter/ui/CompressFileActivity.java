@@ -173,7 +173,7 @@ public class CompressFileActivity extends AppCompatActivity implements View.OnCl
      */
     private void selectFiles() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 2);
+        intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", true);
         startActivityForResult(intent, 8888);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
@@ -181,7 +181,7 @@ public class CompressFileActivity extends AppCompatActivity implements View.OnCl
 
     private void changeLocation() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 1);
+        intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
         startActivityForResult(intent, 9999);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);

@@ -264,12 +264,12 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Opens the file explorer with pick_type 1 and single selection; the chosen folder comes back
+     * Opens the file explorer with PICK_DIR and single selection; the chosen folder comes back
      * under request 9999.
      */
     private void changeLocation() {
         Intent changeLocation = new Intent(DocumentSaveActivity.this, FileExplorerActivity.class);
-        changeLocation.putExtra("pick_type", 1);
+        changeLocation.putExtra("pick_type", Constants.PICK_DIR);
         changeLocation.putExtra("selectMultiple", false);
         startActivityForResult(changeLocation, 9999);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);

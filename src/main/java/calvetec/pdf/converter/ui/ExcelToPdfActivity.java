@@ -152,7 +152,7 @@ public class ExcelToPdfActivity extends AppCompatActivity implements View.OnClic
 
     private void selectExcel() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 2);
+        intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
         // Request code 8888 is matched in onActivityResult for the source file; 9999 below is
         // matched for the output folder.
@@ -162,7 +162,7 @@ public class ExcelToPdfActivity extends AppCompatActivity implements View.OnClic
 
     private void changeLocation() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 1);
+        intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
         startActivityForResult(intent, 9999);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);

@@ -197,19 +197,18 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
 
     private void selectPDF() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 2);
+        intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
-        // Request code 8888 is handled in onActivityResult as a PDF pick. pick_type 2 is the value
-        // used here for choosing a PDF.
+        // Request code 8888 is handled in onActivityResult as a PDF pick.
         startActivityForResult(intent, 8888);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     private void changeLocation() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 1);
+        intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        // Request code 9999 is handled as a folder pick, which uses pick_type 1.
+        // Request code 9999 is handled as a folder pick.
         startActivityForResult(intent, 9999);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }

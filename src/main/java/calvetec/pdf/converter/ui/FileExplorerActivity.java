@@ -67,12 +67,12 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         root_dir = Environment.getExternalStorageDirectory();
         type = getIntent().getExtras().getInt("pick_type");
         canSelectMultiple = getIntent().getExtras().getBoolean("selectMultiple");
-        // A pick_type of 0 is treated as 2 (pick files). A pick_type of 1 picks a storage
-        // location, where only folders are listed. The launching intent must carry extras, or
-        // getExtras() returns null here.
+        // A pick_type of 0 is treated as PICK_FILE. PICK_DIR picks a storage location, where
+        // only folders are listed. The launching intent must carry extras, or getExtras() returns
+        // null here.
         if (type == 0)
-            type = 2;
-        else if (type == 1)
+            type = Constants.PICK_FILE;
+        else if (type == Constants.PICK_DIR)
             Toast.makeText(this, "Select storage location", Toast.LENGTH_SHORT).show();
         selectedFiles = new ArrayList<>();
         dir_stack = new ArrayList<>();
@@ -94,7 +94,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         fileExplorerBinding.btnBack.setOnClickListener(this);
 
         fileExplorerBinding.fabSelect.setOnClickListener(v -> {
-            if (type == 1) {
+            if (type == Constants.PICK_DIR) {
                 // Storage location: return the currently open directory
                 selectedFiles.add(dir_stack.get(dir_stack.size() - 1).getPath());
                 Intent returnIntent = new Intent();
@@ -104,7 +104,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                 // RESULT_OK with the paths.
                 setResult(Activity.RESULT_OK, returnIntent);
                 finish();
-            } else if (type == 2) {
+            } else if (type == Constants.PICK_FILE) {
                 // With nothing selected, the picker returns RESULT_CANCELED and no paths.
                 if (selectedFiles.size() == 0) {
                     Intent returnIntent = new Intent();
@@ -210,7 +210,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                 if (!child.isHidden()) {
                     // Storage-location mode lists folders only. File mode lists both, and its
                     // files keep no child count.
-                    if (type == 1) {
+                    if (type == Constants.PICK_DIR) {
                         if (child.isDirectory()) {
                             parent_dir = new DirectoryModel();
                             parent_dir.setDirectory(child.isDirectory());

@@ -442,7 +442,7 @@ public class ImageToPdfActivity extends AppCompatActivity implements View.OnClic
 
     private void changeLocation() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 1);
+        intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
         // The chosen folder arrives in onActivityResult under request code 9999.
         startActivityForResult(intent, 9999);

@@ -188,7 +188,7 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
 
     private void selectPDF() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 2);
+        intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
         // Request code 8888 is matched in onActivityResult as the PDF pick.
         startActivityForResult(intent, 8888);
@@ -197,7 +197,7 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
 
     private void changeLocation() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 1);
+        intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
         // Request code 9999 is matched in onActivityResult as the output-folder pick.
         startActivityForResult(intent, 9999);

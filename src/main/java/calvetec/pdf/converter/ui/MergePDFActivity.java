@@ -205,7 +205,7 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
 
     private void selectFiles() {
         Intent initialIntent = new Intent(this, FileExplorerActivity.class);
-        initialIntent.putExtra("pick_type", 2);
+        initialIntent.putExtra("pick_type", Constants.PICK_FILE);
         initialIntent.putExtra("selectMultiple", false);
         // The request codes 8888 and 9999 tell the two file-explorer results apart in
         // onActivityResult.
@@ -215,7 +215,7 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
 
     private void changeLocation() {
         Intent initialIntent = new Intent(this, FileExplorerActivity.class);
-        initialIntent.putExtra("pick_type", 1);
+        initialIntent.putExtra("pick_type", Constants.PICK_DIR);
         initialIntent.putExtra("selectMultiple", false);
         startActivityForResult(initialIntent, 9999);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);

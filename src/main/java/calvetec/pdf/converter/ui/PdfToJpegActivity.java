@@ -185,9 +185,8 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
 
     private void selectPDF() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        // pick_type 2 asks for a file and pick_type 1 for a folder. Request codes 8888 and 9999
-        // tell the two results apart in onActivityResult.
-        intent.putExtra("pick_type", 2);
+        // Request codes 8888 and 9999 tell the two results apart in onActivityResult.
+        intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
         startActivityForResult(intent, 8888);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
@@ -195,7 +194,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
 
     private void changeLocation() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 1);
+        intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
         startActivityForResult(intent, 9999);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);

@@ -234,7 +234,7 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
 
     private void selectPDF() {
         Intent fileIntent = new Intent(this, FileExplorerActivity.class);
-        fileIntent.putExtra("pick_type", 2);
+        fileIntent.putExtra("pick_type", Constants.PICK_FILE);
         fileIntent.putExtra("selectMultiple", false);
         // 8888 is the request code matched in onActivityResult.
         startActivityForResult(fileIntent, 8888);
@@ -243,7 +243,7 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
 
     private void changeLocation() {
         Intent fileIntent = new Intent(this, FileExplorerActivity.class);
-        fileIntent.putExtra("pick_type", 1);
+        fileIntent.putExtra("pick_type", Constants.PICK_DIR);
         fileIntent.putExtra("selectMultiple", false);
         // 9999 is the request code matched in onActivityResult.
         startActivityForResult(fileIntent, 9999);

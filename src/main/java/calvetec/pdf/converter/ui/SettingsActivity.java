@@ -114,7 +114,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void selectDefaultDir() {
         Intent i = new Intent(SettingsActivity.this, FileExplorerActivity.class);
-        i.putExtra("pick_type", 1);
+        i.putExtra("pick_type", Constants.PICK_DIR);
         i.putExtra("selectMultiple", false);
         // 9999 must match the request code checked in onActivityResult.
         startActivityForResult(i, 9999);

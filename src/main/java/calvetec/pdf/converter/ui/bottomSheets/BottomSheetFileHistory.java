@@ -244,7 +244,7 @@ public class BottomSheetFileHistory extends BottomSheetDialogFragment implements
     }
     private void zipFile(){
         Intent intent = new Intent(context, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 1);
+        intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
         // Request code 9999 must match the check in onActivityResult, or the picked folder is
         // ignored.

@@ -436,7 +436,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
     private void showDirectoryChooser(boolean isMulti) {
         Intent a = new Intent(context, FileExplorerActivity.class);
         // The picked paths come back in onActivityResult under request code 8888.
-        a.putExtra("pick_type", 2);
+        a.putExtra("pick_type", Constants.PICK_FILE);
         a.putExtra("selectMultiple", isMulti);
         startActivityForResult(a, 8888);
         if (getActivity() != null) {

@@ -726,7 +726,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
     }
     private void showDirectoryChooser(boolean selectMultiple) {
         Intent intent = new Intent(context, FileExplorerActivity.class);
-        intent.putExtra("pick_type",2);
+        intent.putExtra("pick_type",Constants.PICK_FILE);
         intent.putExtra("selectMultiple",selectMultiple);
         // Request code 8888 routes the picked path to onActivityResult.
         startActivityForResult(intent,8888);

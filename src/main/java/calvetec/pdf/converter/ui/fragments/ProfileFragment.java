@@ -246,7 +246,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      */
     private void showDirectoryChooser(boolean multipleSelection) {
         Intent intent = new Intent(context, FileExplorerActivity.class);
-        intent.putExtra("pick_type", 2);
+        intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", multipleSelection);
         startActivityForResult(intent, 8888);
         if (getActivity() != null)
