@@ -515,8 +515,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
             case R.id.rl_add_image:
                 Intent addImageIntent = new Intent(this, ImageGalleryActivity.class);
                 addImageIntent.putExtra("selectMultiple", false);
-                // 1234 must match the request code checked in onActivityResult.
-                startActivityForResult(addImageIntent, 1234);
+                startActivityForResult(addImageIntent, Constants.REQ_PICK_IMAGE);
                 break;
             case R.id.tv_save:
                 // Ignored until a preview has rendered, since the scaling below divides by the
@@ -647,7 +646,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1234 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.REQ_PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             ArrayList<String> filePaths = data.getStringArrayListExtra("filePaths");
             if (filePaths != null && filePaths.size() > 0) {
                 // Only the first returned path is used, and it replaces the selected entity.

@@ -169,13 +169,13 @@ public class CompressFileActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Request code 8888 marks file selection in onActivityResult, and 9999 marks folder selection.
+     * REQ_PICK_FILE marks file selection in onActivityResult, and REQ_PICK_DIR folder selection.
      */
     private void selectFiles() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", true);
-        startActivityForResult(intent, 8888);
+        startActivityForResult(intent, Constants.REQ_PICK_FILE);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -183,14 +183,14 @@ public class CompressFileActivity extends AppCompatActivity implements View.OnCl
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8888) {
+        if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ArrayList<String> filesArray = data.getExtras().getStringArrayList("filePaths");
@@ -205,7 +205,7 @@ public class CompressFileActivity extends AppCompatActivity implements View.OnCl
                 // previous path.
                 Toast.makeText(this, "No file selected", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 9999) {
+        } else if (requestCode == Constants.REQ_PICK_DIR) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ArrayList<String> filesArray = data.getExtras().getStringArrayList("filePaths");

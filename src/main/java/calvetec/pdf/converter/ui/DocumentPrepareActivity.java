@@ -49,6 +49,7 @@ import calvetec.pdf.converter.databinding.ActivityDocumentPrepareBinding;
 import calvetec.pdf.converter.models.DocFileModel;
 import calvetec.pdf.converter.models.SessionDocument;
 import calvetec.pdf.converter.scanner.TfliteModelProcess;
+import calvetec.pdf.converter.utils.Constants;
 import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.ThemeUtils;
 import calvetec.pdf.converter.utils.Utils;
@@ -73,7 +74,7 @@ import org.opencv.core.Point;
 /**
  * Camera screen for adding pages to the current session. It shows a live preview, a strip of
  * recent DCIM/Camera images and the session's pages so far. It hands each new or edited page to
- * ImageCropActivity and gets the result back under request code 1001.
+ * ImageCropActivity and gets the result back under REQ_CROP_IMAGE.
  */
 public class DocumentPrepareActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "DocumentPrepareActivity";
@@ -339,7 +340,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
         i.putExtra("route", 1);
         i.putExtra("isNew", true);
         i.putExtra("isGallery", false);
-        startActivityForResult(i, 1001);
+        startActivityForResult(i, Constants.REQ_CROP_IMAGE);
     }
 
     private static Bitmap rotateImageIfRequired(Bitmap img, Uri selectedImage) throws IOException {
@@ -428,7 +429,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
             i.putExtra("isNew", false);
             i.putExtra("position", position);
             i.putExtra("isGallery", false);
-            startActivityForResult(i, 1001);
+            startActivityForResult(i, Constants.REQ_CROP_IMAGE);
         });
         rv_session_doc.setAdapter(sessionDocumentAdapter);
         sessionDocumentAdapter.notifyDataSetChanged();
@@ -467,7 +468,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
                 i.putExtra("route", 1);
                 i.putExtra("isNew", true);
                 i.putExtra("isGallery", true);
-                startActivityForResult(i, 1001);
+                startActivityForResult(i, Constants.REQ_CROP_IMAGE);
             });
             rv_gallery.setAdapter(galleryHorizontalAdapter);
             galleryHorizontalAdapter.notifyDataSetChanged();
@@ -504,7 +505,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
-        if (requestCode == 1001) {
+        if (requestCode == Constants.REQ_CROP_IMAGE) {
             if (i != null) {
                 try {
                     // A missing flag counts as a new page, so it is appended rather than replacing
@@ -535,7 +536,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1234) {
+        } else if (requestCode == Constants.REQ_PICK_IMAGE) {
             if (i != null) {
                 try {
                     Log.e(TAG, "data is not null");
@@ -567,7 +568,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
                             intent.putExtra("route", 1);
                             intent.putExtra("isNew", true);
                             intent.putExtra("isGallery", true);
-                            startActivityForResult(intent, 1001);
+                            startActivityForResult(intent, Constants.REQ_CROP_IMAGE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -578,7 +579,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1214) {
+        } else if (requestCode == Constants.REQ_EDIT) {
             if (i != null) {
                 ArrayList<SessionDocument> lst = i.getParcelableArrayListExtra("sessionFiles");
                 // The list is refilled in place, so sessionDocsList stays the same object that was
@@ -705,7 +706,7 @@ public class DocumentPrepareActivity extends AppCompatActivity implements View.O
     private void showPickUpFromGallery() {
         Intent intent = new Intent(DocumentPrepareActivity.this, ImageGalleryActivity.class);
         intent.putExtra("selectMultiple", false);
-        startActivityForResult(intent, 1234);
+        startActivityForResult(intent, Constants.REQ_PICK_IMAGE);
     }
 
     public boolean accept(File file) {

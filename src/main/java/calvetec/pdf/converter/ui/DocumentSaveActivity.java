@@ -246,7 +246,7 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * A three-column grid of pages. Tapping any page opens the reorder screen with the whole list
-     * under request 1212.
+     * under REQ_REORDER_SLIDES.
      */
     private void loadSession() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -254,7 +254,7 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
         pageAdapter = new PageAdapter(this, sessionDocList, pos -> {
             Intent reorderActivity = new Intent(DocumentSaveActivity.this, ReorderActivity.class);
             reorderActivity.putParcelableArrayListExtra("sessionFiles", sessionDocList);
-            startActivityForResult(reorderActivity, 1212);
+            startActivityForResult(reorderActivity, Constants.REQ_REORDER_SLIDES);
         });
         if (ThemeUtils.getTheme(this) == Constants.Themes.THEME_LIGHT) {
             pageAdapter.setLightMode();
@@ -265,20 +265,20 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Opens the file explorer with PICK_DIR and single selection; the chosen folder comes back
-     * under request 9999.
+     * under REQ_PICK_DIR.
      */
     private void changeLocation() {
         Intent changeLocation = new Intent(DocumentSaveActivity.this, FileExplorerActivity.class);
         changeLocation.putExtra("pick_type", Constants.PICK_DIR);
         changeLocation.putExtra("selectMultiple", false);
-        startActivityForResult(changeLocation, 9999);
+        startActivityForResult(changeLocation, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1212 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQ_REORDER_SLIDES && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 ArrayList<SessionDocument> newSessionDocList = data.getParcelableArrayListExtra("sessionFiles");
                 // The list is refilled in place rather than replaced, so the field keeps the same
@@ -287,7 +287,7 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
                 sessionDocList.addAll(newSessionDocList);
                 pageAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 7777 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQ_ADD_WATERMARK && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 watermarkPath = data.getStringExtra("filePath");
                 // If the editor sends no values, opacity defaults to 0.5 and the position to (0,
@@ -301,7 +301,7 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
                 saveBinding.rlNoWatermark.setVisibility(View.GONE);
                 saveBinding.rlWatermarkPreview.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 9999 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQ_PICK_DIR && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // Only the first returned path is used, matching the single-selection request made
                 // in changeLocation.
@@ -383,7 +383,7 @@ public class DocumentSaveActivity extends AppCompatActivity implements View.OnCl
             Intent watermarkIntent = new Intent(this, AddWatermarkActivity.class);
             watermarkIntent.putExtra("filePath", imgPath);
             watermarkIntent.putExtra("doReturn", true);
-            startActivityForResult(watermarkIntent, 7777);
+            startActivityForResult(watermarkIntent, Constants.REQ_ADD_WATERMARK);
         } else if (vId == R.id.cv_remove_watermark) {
             // With the path cleared, createPdf skips the image fields. The text watermark is still
             // configured.

@@ -154,9 +154,9 @@ public class ExcelToPdfActivity extends AppCompatActivity implements View.OnClic
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
-        // Request code 8888 is matched in onActivityResult for the source file; 9999 below is
+        // REQ_PICK_FILE is matched in onActivityResult for the source file; REQ_PICK_DIR below is
         // matched for the output folder.
-        startActivityForResult(intent, 8888);
+        startActivityForResult(intent, Constants.REQ_PICK_FILE);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -164,14 +164,14 @@ public class ExcelToPdfActivity extends AppCompatActivity implements View.OnClic
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8888) {
+        if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // The picker is opened with selectMultiple false, so only the first path is
@@ -201,7 +201,7 @@ public class ExcelToPdfActivity extends AppCompatActivity implements View.OnClic
                 }
             } else
                 Toast.makeText(this, getResources().getString(R.string.no_file_selected), Toast.LENGTH_SHORT).show();
-        } else if (requestCode == 9999) {
+        } else if (requestCode == Constants.REQ_PICK_DIR) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // A cancelled folder pick leaves the previous storagePath in place.

@@ -199,8 +199,8 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
-        // Request code 8888 is handled in onActivityResult as a PDF pick.
-        startActivityForResult(intent, 8888);
+        // REQ_PICK_FILE is handled in onActivityResult as a PDF pick.
+        startActivityForResult(intent, Constants.REQ_PICK_FILE);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -208,8 +208,7 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        // Request code 9999 is handled as a folder pick.
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -217,7 +216,7 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8888) {
+        if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // Only the first selected path is used.
@@ -244,7 +243,7 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
             } else {
                 Toast.makeText(this, getResources().getString(R.string.no_file_selected), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 9999) {
+        } else if (requestCode == Constants.REQ_PICK_DIR) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     String pdf = data.getExtras().getStringArrayList("filePaths").get(0);

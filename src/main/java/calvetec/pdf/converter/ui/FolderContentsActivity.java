@@ -101,7 +101,7 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
                 Intent fileViewer = new Intent(FolderContentsActivity.this, PDFViewerActivity.class);
                 fileViewer.putExtra("filePath", filePath);
                 fileViewer.putExtra("fileName", fileName);
-                startActivityForResult(fileViewer, 1202);
+                startActivityForResult(fileViewer, Constants.REQ_OPEN_PDF);
             }
         });
 
@@ -296,7 +296,7 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
                 Intent fileViewer = new Intent(FolderContentsActivity.this, PDFViewerActivity.class);
                 fileViewer.putExtra("filePath", filePath);
                 fileViewer.putExtra("fileName", fileName);
-                startActivityForResult(fileViewer, 1202);
+                startActivityForResult(fileViewer, Constants.REQ_OPEN_PDF);
             }
         });
         adapter.showGrid(session.showFilesInGrid());

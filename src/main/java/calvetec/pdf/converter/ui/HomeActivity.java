@@ -163,7 +163,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (!session.getIsFirstTime()) {
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("doFinish", true);
-                    startActivityForResult(intent, 1004);
+                    startActivityForResult(intent, Constants.REQ_LOGIN);
                 }
             }
             session.setShowLoginSub(false);
@@ -443,11 +443,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for 5678 closes this activity, whatever the result code.
-        if (requestCode == 5678) {
+        // Any result for REQ_EXIT_ACTIVITY closes this activity, whatever the result code.
+        if (requestCode == Constants.REQ_EXIT_ACTIVITY) {
             finish();
-        } else if (requestCode == 1004) {
-            // Only request code 1004 from initConfig gets here. Without a login the user just
+        } else if (requestCode == Constants.REQ_LOGIN) {
+            // Only the REQ_LOGIN request from initConfig gets here. Without a login the user just
             // stays on the home screen.
             if (session.getIsLoggedIn()) {
                 Intent intent = new Intent(this, SubscriptionActivity.class);

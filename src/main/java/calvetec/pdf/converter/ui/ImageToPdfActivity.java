@@ -226,10 +226,9 @@ public class ImageToPdfActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These request codes match the launches in onClick and changeLocation: 1002 camera, 1234
-        // gallery, 9999 location picker. The camera branch does not check resultCode, so any
-        // returned "files" list is appended.
-        if (requestCode == 1002) {
+        // These request codes match the launches in onClick and changeLocation. The camera branch
+        // does not check resultCode, so any returned "files" list is appended.
+        if (requestCode == Constants.REQ_CLICK_IMAGE) {
             if (data != null) {
                 ArrayList<String> path = data.getStringArrayListExtra("files");
                 images.addAll(path);
@@ -238,14 +237,14 @@ public class ImageToPdfActivity extends AppCompatActivity implements View.OnClic
                     imageToPdfBinding.rlNoImages.setVisibility(View.GONE);
                 }
             }
-        } else if (requestCode == 1234 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQ_PICK_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> croppedImages = data.getExtras().getStringArrayList("filePaths");
                 images.addAll(croppedImages);
                 adapter.notifyDataSetChanged();
                 imageToPdfBinding.rlNoImages.setVisibility(View.GONE);
             }
-        } else if (requestCode == 9999 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQ_PICK_DIR && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> paths = data.getExtras().getStringArrayList("filePaths");
                 // Only the first path is used, because the picker is launched with selectMultiple
@@ -444,8 +443,8 @@ public class ImageToPdfActivity extends AppCompatActivity implements View.OnClic
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        // The chosen folder arrives in onActivityResult under request code 9999.
-        startActivityForResult(intent, 9999);
+        // The chosen folder arrives in onActivityResult under REQ_PICK_DIR.
+        startActivityForResult(intent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -458,14 +457,14 @@ public class ImageToPdfActivity extends AppCompatActivity implements View.OnClic
             case R.id.rl_select_img:
                 Intent intent = new Intent(this, ImageGalleryActivity.class);
                 intent.putExtra("selectMultiple", true);
-                // A single gallery pick allows at most 15 images. The result is handled under 1234
-                // only with RESULT_OK.
+                // A single gallery pick allows at most 15 images. The result is handled under
+                // REQ_PICK_IMAGE only with RESULT_OK.
                 intent.putExtra("maxSelections", 15);
-                startActivityForResult(intent, 1234);
+                startActivityForResult(intent, Constants.REQ_PICK_IMAGE);
                 break;
             case R.id.rl_click_img:
                 Intent cameraIntent = new Intent(this, CameraActivity.class);
-                startActivityForResult(cameraIntent, 1002);
+                startActivityForResult(cameraIntent, Constants.REQ_CLICK_IMAGE);
                 break;
             case R.id.rl_cancel:
                 onBackPressed();

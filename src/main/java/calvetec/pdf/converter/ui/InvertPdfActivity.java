@@ -190,8 +190,8 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
-        // Request code 8888 is matched in onActivityResult as the PDF pick.
-        startActivityForResult(intent, 8888);
+        // REQ_PICK_FILE is matched in onActivityResult as the PDF pick.
+        startActivityForResult(intent, Constants.REQ_PICK_FILE);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -199,15 +199,15 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        // Request code 9999 is matched in onActivityResult as the output-folder pick.
-        startActivityForResult(intent, 9999);
+        // REQ_PICK_DIR is matched in onActivityResult as the output-folder pick.
+        startActivityForResult(intent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8888) {
+        if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // Only the first returned path is used, even though a list comes back.
@@ -233,7 +233,7 @@ public class InvertPdfActivity extends AppCompatActivity implements View.OnClick
             } else {
                 Toast.makeText(this, getResources().getString(R.string.no_file_selected), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 9999) {
+        } else if (requestCode == Constants.REQ_PICK_DIR) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // The new folder is kept only on RESULT_OK. A cancelled pick leaves the

@@ -207,9 +207,9 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
         Intent initialIntent = new Intent(this, FileExplorerActivity.class);
         initialIntent.putExtra("pick_type", Constants.PICK_FILE);
         initialIntent.putExtra("selectMultiple", false);
-        // The request codes 8888 and 9999 tell the two file-explorer results apart in
-        // onActivityResult.
-        startActivityForResult(initialIntent, 8888);
+        // The request codes REQ_PICK_FILE and REQ_PICK_DIR tell the two file-explorer results
+        // apart in onActivityResult.
+        startActivityForResult(initialIntent, Constants.REQ_PICK_FILE);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -217,14 +217,14 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
         Intent initialIntent = new Intent(this, FileExplorerActivity.class);
         initialIntent.putExtra("pick_type", Constants.PICK_DIR);
         initialIntent.putExtra("selectMultiple", false);
-        startActivityForResult(initialIntent, 9999);
+        startActivityForResult(initialIntent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8888) {
+        if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // Only the first returned path is used, so each pick adds one file.
@@ -247,7 +247,7 @@ public class MergePDFActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 Toast.makeText(MergePDFActivity.this, getResources().getString(R.string.no_file_selected), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 9999) {
+        } else if (requestCode == Constants.REQ_PICK_DIR) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // A cancelled folder pick leaves the previous storagePath in place with no

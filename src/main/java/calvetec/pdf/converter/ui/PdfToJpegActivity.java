@@ -185,10 +185,10 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
 
     private void selectPDF() {
         Intent intent = new Intent(this, FileExplorerActivity.class);
-        // Request codes 8888 and 9999 tell the two results apart in onActivityResult.
+        // REQ_PICK_FILE and REQ_PICK_DIR tell the two results apart in onActivityResult.
         intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", false);
-        startActivityForResult(intent, 8888);
+        startActivityForResult(intent, Constants.REQ_PICK_FILE);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -196,14 +196,14 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
         Intent intent = new Intent(this, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 8888){
+        if(requestCode == Constants.REQ_PICK_FILE){
             if (resultCode == Activity.RESULT_OK) {
                 if(data != null){
                     String selectedFilePath = data.getExtras().getStringArrayList("filePaths").get(0);
@@ -222,7 +222,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                     }
                 } else Toast.makeText(this, getResources().getString(R.string.no_file_selected), Toast.LENGTH_SHORT).show();
             } else Toast.makeText(this, getResources().getString(R.string.no_file_selected), Toast.LENGTH_SHORT).show();
-        } else if(requestCode == 9999){
+        } else if(requestCode == Constants.REQ_PICK_DIR){
             if (resultCode == Activity.RESULT_OK) {
                 if(data != null){
                     // A new folder keeps the current destFolder as a subfolder, so output never

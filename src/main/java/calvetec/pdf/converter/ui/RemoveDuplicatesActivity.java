@@ -236,8 +236,7 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
         Intent fileIntent = new Intent(this, FileExplorerActivity.class);
         fileIntent.putExtra("pick_type", Constants.PICK_FILE);
         fileIntent.putExtra("selectMultiple", false);
-        // 8888 is the request code matched in onActivityResult.
-        startActivityForResult(fileIntent, 8888);
+        startActivityForResult(fileIntent, Constants.REQ_PICK_FILE);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -245,15 +244,14 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
         Intent fileIntent = new Intent(this, FileExplorerActivity.class);
         fileIntent.putExtra("pick_type", Constants.PICK_DIR);
         fileIntent.putExtra("selectMultiple", false);
-        // 9999 is the request code matched in onActivityResult.
-        startActivityForResult(fileIntent, 9999);
+        startActivityForResult(fileIntent, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8888) {
+        if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ArrayList<String> result = data.getExtras().getStringArrayList("filePaths");
@@ -280,7 +278,7 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
             } else {
                 Toast.makeText(this, getResources().getString(R.string.no_file_selected), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 9999) {
+        } else if (requestCode == Constants.REQ_PICK_DIR) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ArrayList<String> result = data.getExtras().getStringArrayList("filePaths");

@@ -116,8 +116,7 @@ public class SettingsActivity extends AppCompatActivity {
         Intent i = new Intent(SettingsActivity.this, FileExplorerActivity.class);
         i.putExtra("pick_type", Constants.PICK_DIR);
         i.putExtra("selectMultiple", false);
-        // 9999 must match the request code checked in onActivityResult.
-        startActivityForResult(i, 9999);
+        startActivityForResult(i, Constants.REQ_PICK_DIR);
         overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
 
@@ -125,7 +124,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick does nothing. Only the first returned path is used as the folder.
-        if (requestCode == 9999) {
+        if (requestCode == Constants.REQ_PICK_DIR) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ArrayList<String> filePaths = data.getExtras().getStringArrayList("filePaths");

@@ -246,9 +246,7 @@ public class BottomSheetFileHistory extends BottomSheetDialogFragment implements
         Intent intent = new Intent(context, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_DIR);
         intent.putExtra("selectMultiple", false);
-        // Request code 9999 must match the check in onActivityResult, or the picked folder is
-        // ignored.
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, Constants.REQ_PICK_DIR);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
         }
@@ -259,7 +257,7 @@ public class BottomSheetFileHistory extends BottomSheetDialogFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick and a result without data both show the no-folder message and keep the
         // sheet open.
-        if(requestCode == 9999){
+        if(requestCode == Constants.REQ_PICK_DIR){
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // Only the first returned path is read, matching selectMultiple false in

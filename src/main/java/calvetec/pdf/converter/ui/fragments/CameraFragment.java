@@ -808,7 +808,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
             } else {
                 intent.putExtra("selectMultiple", false);
             }
-            startActivityForResult(intent, 1234);
+            startActivityForResult(intent, Constants.REQ_PICK_IMAGE);
         }
     }
 
@@ -934,8 +934,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1234 is the request code used when the gallery is opened in onClick.
-        if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
+        // REQ_PICK_IMAGE is the request code used when the gallery is opened in onClick.
+        if (requestCode == Constants.REQ_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 createSession();
                 try {
@@ -1022,7 +1022,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ho
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1234) {
+        } else if (requestCode == Constants.REQ_PICK_IMAGE) {
             // A cancelled or failed gallery pick on this request code still clears the loader.
             Toast.makeText(context, "No file selected", Toast.LENGTH_SHORT).show();
             customLoading.dismissDialog();

@@ -151,11 +151,11 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1202 is the request code used when opening the PDF viewer. A successful return rescans,
-        // since the file may have been changed there.
-        if (requestCode == 1202 && resultCode == Activity.RESULT_OK) {
+        // REQ_OPEN_PDF is the request code used when opening the PDF viewer. A successful return
+        // rescans, since the file may have been changed there.
+        if (requestCode == Constants.REQ_OPEN_PDF && resultCode == Activity.RESULT_OK) {
             fetchDirectory();
-        } else if (requestCode == 8888) {
+        } else if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ArrayList<String> filePaths = data.getExtras().getStringArrayList("filePaths");
                 try {
@@ -265,7 +265,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                 Intent a = new Intent(context, PDFViewerActivity.class);
                 a.putExtra("fileName", title);
                 a.putExtra("filePath", path);
-                startActivityForResult(a, 1202);
+                startActivityForResult(a, Constants.REQ_OPEN_PDF);
             }
         });
         if (ThemeUtils.getTheme(context) == Constants.Themes.THEME_LIGHT) {
@@ -403,7 +403,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                 startActivity(a);
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_EXTRACT_TEXT) {
                 // Tools that need a picked file store which one in option and return through
-                // onActivityResult under 8888.
+                // onActivityResult under REQ_PICK_FILE.
                 option = Constants.OPTION_OCR;
                 showDirectoryChooser(false);
             } else if (optionsList.get(pos) == Constants.FileOptions.OPT_INVERT_PDF) {
@@ -435,10 +435,10 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
 
     private void showDirectoryChooser(boolean isMulti) {
         Intent a = new Intent(context, FileExplorerActivity.class);
-        // The picked paths come back in onActivityResult under request code 8888.
+        // The picked paths come back in onActivityResult under REQ_PICK_FILE.
         a.putExtra("pick_type", Constants.PICK_FILE);
         a.putExtra("selectMultiple", isMulti);
-        startActivityForResult(a, 8888);
+        startActivityForResult(a, Constants.REQ_PICK_FILE);
         if (getActivity() != null) {
             // Replaces the default transition so the chooser slides up from the bottom.
             getActivity().overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
@@ -489,7 +489,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                 Intent a = new Intent(context, PDFViewerActivity.class);
                 a.putExtra("fileName", title);
                 a.putExtra("filePath", path);
-                startActivityForResult(a, 1202);
+                startActivityForResult(a, Constants.REQ_OPEN_PDF);
             }
         });
         if (ThemeUtils.getTheme(context) == Constants.Themes.THEME_LIGHT) {

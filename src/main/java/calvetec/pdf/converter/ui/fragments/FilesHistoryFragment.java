@@ -596,12 +596,13 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1202 is the request code used when opening PDFViewerActivity, and a successful return
-        // reloads the folder. 8888 is the file explorer started by showDirectoryChooser.
-        if (requestCode == 1202 && resultCode == Activity.RESULT_OK) {
+        // REQ_OPEN_PDF is the request code used when opening PDFViewerActivity, and a successful
+        // return reloads the folder. REQ_PICK_FILE is the file explorer started by
+        // showDirectoryChooser.
+        if (requestCode == Constants.REQ_OPEN_PDF && resultCode == Activity.RESULT_OK) {
             fetchDirectory();
         }
-        else if (requestCode == 8888) {
+        else if (requestCode == Constants.REQ_PICK_FILE) {
 
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Bundle bundle = data.getExtras();
@@ -706,7 +707,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                 Intent pdfView = new Intent(context, PDFViewerActivity.class);
                 pdfView.putExtra("fileName", fileName);
                 pdfView.putExtra("filePath", path);
-                startActivityForResult(pdfView, 1202);
+                startActivityForResult(pdfView, Constants.REQ_OPEN_PDF);
             }
         });
 
@@ -728,8 +729,8 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
         Intent intent = new Intent(context, FileExplorerActivity.class);
         intent.putExtra("pick_type",Constants.PICK_FILE);
         intent.putExtra("selectMultiple",selectMultiple);
-        // Request code 8888 routes the picked path to onActivityResult.
-        startActivityForResult(intent,8888);
+        // REQ_PICK_FILE routes the picked path to onActivityResult.
+        startActivityForResult(intent,Constants.REQ_PICK_FILE);
         if(getActivity()!=null)
             getActivity().overridePendingTransition(R.anim.anim_bottom_up,R.anim.no_anim);
     }
@@ -1008,7 +1009,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                 Intent pdfView = new Intent(context, PDFViewerActivity.class);
                 pdfView.putExtra("filePath", path);
                 pdfView.putExtra("fileName", fileName);
-                startActivityForResult(pdfView, 1202);
+                startActivityForResult(pdfView, Constants.REQ_OPEN_PDF);
             }
         });
 

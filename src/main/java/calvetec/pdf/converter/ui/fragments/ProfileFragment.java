@@ -162,7 +162,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.ic_settings) {
             logClickEvent("settings");
-            startActivityForResult(new Intent(context, SettingsActivity.class), 5678);
+            startActivityForResult(new Intent(context, SettingsActivity.class), Constants.REQ_EXIT_ACTIVITY);
         } else if (id == R.id.rl_edit) {
             logClickEvent("edit file");
             // Set option before opening the chooser. onActivityResult reads it when the pick
@@ -240,7 +240,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         }
     }
     /**
-     * This opens FileExplorerActivity with request code 8888, which onActivityResult matches. The
+     * This opens FileExplorerActivity with REQ_PICK_FILE, which onActivityResult matches. The
      * slide-up transition is applied after the start, and only while the fragment is still
      * attached.
      */
@@ -248,7 +248,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent(context, FileExplorerActivity.class);
         intent.putExtra("pick_type", Constants.PICK_FILE);
         intent.putExtra("selectMultiple", multipleSelection);
-        startActivityForResult(intent, 8888);
+        startActivityForResult(intent, Constants.REQ_PICK_FILE);
         if (getActivity() != null)
             getActivity().overridePendingTransition(R.anim.anim_bottom_up, R.anim.no_anim);
     }
@@ -267,9 +267,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from the file chooser are read here. The settings result (5678) has no
-        // branch, so it is dropped.
-        if (requestCode == 8888) {
+        // Only results from the file chooser are read here. The settings result
+        // (REQ_EXIT_ACTIVITY) has no branch, so it is dropped.
+        if (requestCode == Constants.REQ_PICK_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // The chooser is always opened with selectMultiple false, so only the first
