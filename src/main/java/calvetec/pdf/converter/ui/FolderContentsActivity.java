@@ -188,10 +188,10 @@ public class FolderContentsActivity extends AppCompatActivity implements View.On
                                                 model.setThumbPath(targetPath);
                                             } else {
                                                 try (FileOutputStream out = new FileOutputStream(targetFile)) {
-                                                    // Written at quality 100 in the default compress
-                                                    // format. The path is set only after a successful
+                                                    // Written in the default compress format and
+                                                    // quality. The path is set only after a successful
                                                     // write.
-                                                    bmp.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                                                    bmp.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
                                                     model.setThumbPath(targetPath);
                                                 }
                                             }

@@ -897,7 +897,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                         bm = rotateImageIfRequired(bm, Uri.parse(filePath));
                         bm = rotateImage(bm, rotation);
                         out = new FileOutputStream(toSave);
-                        bm.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                        bm.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
 
                         out.close();
 
@@ -990,7 +990,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
             String path = Utils.getCachePath(ImageCropActivity.this) + "/" + filename;
             File tempFile = new File(path);
             try (FileOutputStream fos = new FileOutputStream(tempFile)) {
-                bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, fos);
+                bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, fos);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1166,7 +1166,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
             }
 
             try (FileOutputStream out = new FileOutputStream(croppedPath)) {
-                croppedBitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                croppedBitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1175,7 +1175,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
             // path, so the document always gets a file there unless writing itself fails.
             try (FileOutputStream out = new FileOutputStream(croppedPath)) {
 
-                scaledOriginal.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                scaledOriginal.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
             } catch (Exception e1) {
                 Log.e(TAG, "ERROR WITH FILE MAKING", e1);
             }

@@ -444,8 +444,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                                 width, height);
                         String imageFilePath = cache+"/"+System.currentTimeMillis()+".jpg";
                         try (FileOutputStream out = new FileOutputStream(imageFilePath)) {
-                            // Quality 100 is the highest setting the compress call accepts.
-                            bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                            bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
                         }
                         // Replacing at index i keeps list position equal to page number, so the
                         // adapter can refresh just that item.

@@ -95,7 +95,7 @@ public class ExtractImages extends AsyncTask<Void, String, Void> {
                         String filePath = cacheDir+"/"+System.currentTimeMillis()+"_"+i+".jpg";
 
                         try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
-                            decodedImage.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, outputStream);
+                            decodedImage.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, outputStream);
                             filesList.add(filePath);
                             mImagesCount++;
                             publishProgress(filePath);

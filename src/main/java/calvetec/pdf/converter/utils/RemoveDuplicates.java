@@ -104,7 +104,7 @@ public class RemoveDuplicates extends AsyncTask<Void, String, Boolean> {
                 pdfiumCore.renderPageBitmap(pdfDocument, bitmap, page - 1, 0, 0, width, height);
                 String imagePath = mCacheDir + "/" + page + ".jpg";
                 try (FileOutputStream out = new FileOutputStream(imagePath)) {
-                    bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                    bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
                 }
                 bitmap.recycle();
                 mImages.add(imagePath);

@@ -755,7 +755,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                                                     FileOutputStream out = null;
                                                     try {
                                                         out = new FileOutputStream(imageFile);
-                                                        b.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                                                        b.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
                                                         fileModel.setThumbPath(imagePath);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -835,7 +835,7 @@ public class FileHistoryFragment extends Fragment implements ExpandableListView.
                                             FileOutputStream out = null;
                                             try {
                                                 out = new FileOutputStream(imageFile);
-                                                b.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                                                b.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
                                                 fileModel.setThumbPath(imagePath);
                                             } catch (Exception e) {
                                                 e.printStackTrace();

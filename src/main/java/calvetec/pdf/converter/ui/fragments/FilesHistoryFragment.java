@@ -851,7 +851,7 @@ public class FilesHistoryFragment extends Fragment implements View.OnClickListen
                                         }
                                         else {
                                             try (FileOutputStream out = new FileOutputStream(thumbFile)) {
-                                                bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, 100, out);
+                                                bitmap.compress(Constants.DefaultValues.DEFAULT_FILE_COMPRESS, Constants.DefaultValues.DEFAULT_COMPRESS_QUALITY, out);
                                                 fileModel.setThumbPath(thumbPath);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
