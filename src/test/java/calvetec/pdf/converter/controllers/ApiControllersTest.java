@@ -55,9 +55,9 @@ import calvetec.pdf.converter.utils.Session;
 import retrofit2.Response;
 
 /**
- * The app's controllers against the local backend: sign-in and tokens (J1), counters (§0),
- * profile update (J26), products, subscription and premium status (J24, §3), location and the
- * corners analysis upload, and the error callbacks for a bad token and an unreachable server.
+ * The app's controllers against the local backend: sign-in and tokens, counters, profile update,
+ * products, subscription and premium status, location and the corners analysis upload, and the
+ * error callbacks for a bad token and an unreachable server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

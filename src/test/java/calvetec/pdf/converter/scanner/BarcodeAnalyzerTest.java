@@ -31,8 +31,8 @@ import calvetec.pdf.converter.interfaces.BarcodeFoundListener;
 import calvetec.pdf.converter.models.BarcodeResult;
 
 /**
- * J7: frames holding a QR code go through BarcodeImageAnalyzer and come out typed as the result
- * screen expects (1 contact, 8 URL, 7 text).
+ * Frames holding a QR code go through BarcodeImageAnalyzer and come out typed as the result screen
+ * expects (1 contact, 8 URL, 7 text).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeAnalyzerTest {

@@ -57,8 +57,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import retrofit2.Retrofit;
 
 /**
- * J24 subscription, J25 night theme, J26 profile and settings, J27 rating: each from the screen the
- * user reaches it on, signed in through the sign-in stand-ins and the backend stand-in.
+ * Subscription, night theme, profile and settings, rating: each from the screen the user reaches it
+ * on, signed in through the sign-in stand-ins and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -310,7 +310,7 @@ public class AccountTest {
 
     @Test
     public void ratingAboveThresholdGoesToReviewElseThanks() throws Exception {
-        // What Splash (ask for a rating) and a saved scan (J6, show it on the camera tab) leave.
+        // What Splash (ask for a rating) and a saved scan (show it on the camera tab) leave.
         session.setShowRating(1);
         session.setShowRatingHome(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

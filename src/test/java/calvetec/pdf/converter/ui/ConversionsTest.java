@@ -54,7 +54,7 @@ import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
 
 /**
- * J13 images to PDF, J14 PDF to JPEG, J15 Excel to PDF: each started from its Profile row.
+ * Images to PDF, PDF to JPEG, Excel to PDF: each started from its Profile row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionsTest {

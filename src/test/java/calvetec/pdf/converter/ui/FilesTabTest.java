@@ -62,9 +62,9 @@ import calvetec.pdf.converter.utils.Utils;
 import com.itextpdf.text.pdf.PdfReader;
 
 /**
- * J10-J12 from Home with sign-in skipped (not the first run, so the Files tab shows): the list of the
- * app's PDFs and folders, search, sort, new folder, a folder's contents, the viewer, and each row
- * menu action on the files on disk.
+ * The Files tab, reached from Home with sign-in skipped (not the first run, so it shows): the list
+ * of the app's PDFs and folders, search, sort, new folder, a folder's contents, the viewer, and
+ * each row menu action on the files on disk.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every row on screen

@@ -39,8 +39,8 @@ import java.util.TreeSet;
 import calvetec.pdf.converter.TestUtil;
 
 /**
- * J23: another app sends ACTION_VIEW with a content URI; the manifest's filters pick the import
- * screens, which copy the file into the cache and hand it to the viewer or the tool.
+ * Another app sends ACTION_VIEW with a content URI; the manifest's filters pick the import screens,
+ * which copy the file into the cache and hand it to the viewer or the tool.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {

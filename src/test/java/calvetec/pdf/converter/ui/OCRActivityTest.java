@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 import calvetec.pdf.converter.R;
 
 /**
- * J8: OCR of a picture of printed text, then on to the editor with the text.
+ * OCR of a picture of printed text, then on to the editor with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OCRActivityTest {

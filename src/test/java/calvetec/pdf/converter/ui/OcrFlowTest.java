@@ -46,7 +46,7 @@ import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
 
 /**
- * J8 from its callers: the camera tab in OCR mode, the Files tab's OCR option and the Profile row, and
+ * OCR from its callers: the camera tab in OCR mode, the Files tab's OCR option and the Profile row, and
  * on from the OCR screen to the text editor, whose options sheet saves the text as <name>_ocr.pdf.
  */
 @RunWith(RobolectricTestRunner.class)

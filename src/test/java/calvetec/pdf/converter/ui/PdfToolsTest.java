@@ -65,9 +65,9 @@ import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
 
 /**
- * J16-J20, J22: each PDF tool started from its Files-tab option, its input picked through the
- * file explorer, run on PDFs made for the purpose, then its output on disk and the viewer it opens;
- * and the messages of the error paths.
+ * Each PDF tool started from its Files-tab option, its input picked through the file explorer, run
+ * on PDFs made for the purpose, then its output on disk and the viewer it opens; and the messages
+ * of the error paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfToolsTest {

@@ -42,7 +42,7 @@ import calvetec.pdf.converter.models.BarcodeResult;
 import calvetec.pdf.converter.utils.Session;
 
 /**
- * J7: the camera tab in QR mode reads the code the camera sees and opens the result screen, which shows it
+ * The camera tab in QR mode reads the code the camera sees and opens the result screen, which shows it
  * and offers what fits its kind (text, web address, contact).
  */
 @RunWith(RobolectricTestRunner.class)

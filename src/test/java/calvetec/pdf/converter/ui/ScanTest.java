@@ -65,8 +65,8 @@ import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
 
 /**
- * J2-J6: the camera tab's shutter, the crop screen, the batch screen, gallery import, the page editor
- * and the save screen, each started as its caller starts it.
+ * The camera tab's shutter, the crop screen, the batch screen, gallery import, the page editor and
+ * the save screen, each started as its caller starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {

@@ -42,8 +42,8 @@ import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
 
 /**
- * The start of the app: Splash routing, sign-in (J1) with Google or Facebook, no account, skip,
- * Home's three tabs, exit (J28) and the push token (J29), each from the screen that starts it.
+ * The start of the app: Splash routing, sign-in with Google or Facebook, no account, skip, Home's
+ * three tabs, exit and the push token, each from the screen that starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -60,8 +60,8 @@ import calvetec.pdf.converter.utils.Session;
 import calvetec.pdf.converter.utils.Utils;
 
 /**
- * J21: a text or image watermark stamped on every page of a PDF, or returned as a PNG to the scan
- * save screen.
+ * A text or image watermark stamped on every page of a PDF, or returned as a PNG to the scan save
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkTest {

@@ -34,7 +34,7 @@ import calvetec.pdf.converter.ui.bottomSheets.BottomSheetSettings;
 import calvetec.pdf.converter.utils.Session;
 
 /**
- * J9: the camera tab's settings sheet (grid, volume-key shutter) kept in Session and acting on the tab, and
+ * The camera tab's settings sheet (grid, volume-key shutter) kept in Session and acting on the tab, and
  * the flash button cycling the capture's flash mode.
  */
 @RunWith(RobolectricTestRunner.class)
