@@ -39,8 +39,6 @@ import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -379,7 +377,7 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
                 for (String imagePath : images) {
                     String destFile = destPath + "/" + fileName + "_" + i + ".jpg";
                     File image = new File(imagePath);
-                    if (!moveFile(image, new File(destFile))) {
+                    if (!Utils.moveFile(image, new File(destFile))) {
                         failed = true;
                     }
                     i++;
@@ -421,24 +419,6 @@ public class ExtractImagesActivity extends AppCompatActivity implements View.OnC
         }
         SaveBitmaps task = new SaveBitmaps();
         task.execute();
-    }
-
-    static boolean moveFile(File src, File dst) {
-        if (src.renameTo(dst)) {
-            return true;
-        }
-        try (FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dst)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
-            dst.delete();
-            return false;
-        }
-        src.delete();
-        return true;
     }
 
     private void startExtraction() {

@@ -364,7 +364,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                     String fileName2 = path+"/"+(fileName == null ? name : fileName)
                             +"_"+index+".jpg";
                     File image0 = new File(image);
-                    ExtractImagesActivity.moveFile(image0, new File(fileName2));
+                    Utils.moveFile(image0, new File(fileName2));
                     index ++;
                 }
                 return null;

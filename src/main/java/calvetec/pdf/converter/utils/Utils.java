@@ -31,6 +31,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -412,6 +415,28 @@ public class Utils {
         } catch (NoSuchAlgorithmException e) {
             Log.d("Error", e.getMessage(), e);
         }
+    }
+
+    /**
+     * Renames src to dst, or copies and deletes it where a rename can't (another volume). A failed
+     * copy removes the partial dst and returns false.
+     */
+    public static boolean moveFile(File src, File dst) {
+        if (src.renameTo(dst)) {
+            return true;
+        }
+        try (FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            dst.delete();
+            return false;
+        }
+        src.delete();
+        return true;
     }
 
 }
