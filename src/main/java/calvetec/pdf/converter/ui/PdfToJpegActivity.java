@@ -287,6 +287,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                             pdfToJpegBinding.tvFilePath.setText(getResources().getString(R.string.no_file_selected));
                             pdfToJpegBinding.rlNoImages.setVisibility(View.VISIBLE);
                             images.clear();
+                            adapter.notifyDataSetChanged();
                             Toast.makeText(PdfToJpegActivity.this, "PDF is password protected", Toast.LENGTH_SHORT).show();
                         }
                     }).build();
@@ -361,6 +362,8 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                     file.mkdir();
                 int index = 1;
                 for(String image : images){
+                    // A page that was never rendered keeps its null placeholder and is skipped.
+                    if(image == null) continue;
                     String fileName2 = path+"/"+(fileName == null ? name : fileName)
                             +"_"+index+".jpg";
                     File image0 = new File(image);
@@ -448,8 +451,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                         }
                         // Replacing at index i keeps list position equal to page number, so the
                         // adapter can refresh just that item.
-                        images.remove(i);
-                        images.add(i, imageFilePath);
+                        images.set(i, imageFilePath);
                         publishProgress(i);
                         bitmap.recycle();
                     }
@@ -503,6 +505,7 @@ public class PdfToJpegActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     pdfToJpegBinding.rlNoImages.setVisibility(View.VISIBLE);
                     images.clear();
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(PdfToJpegActivity.this, "Failed to process PDF. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
