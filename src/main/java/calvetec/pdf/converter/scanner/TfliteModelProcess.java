@@ -159,7 +159,7 @@ public class TfliteModelProcess {
             MatOfPoint temp_contour = contour;
             double area = Imgproc.contourArea(contour);
             // A contour as large as the whole image is skipped, and only contours bigger than the
-            // best four-point one so far are examined.
+            // best one so far are examined.
             if (area > maxArea && area < imgAreaOfInterest) {
                 MatOfPoint2f approx_curve = new MatOfPoint2f(temp_contour.toArray());
                 MatOfPoint2f new_mat = new MatOfPoint2f();
@@ -200,6 +200,7 @@ public class TfliteModelProcess {
                     squares[1] = new Point(bl.getX(), bl.getY());
                     squares[2] = new Point(br.getX(), br.getY());
                     squares[3] = new Point(ur.getX(), ur.getY());
+                    maxArea = area;
                 }
                 else if(hullMat.total() == 4)
                 {
@@ -208,7 +209,7 @@ public class TfliteModelProcess {
                     squares = null;
                 }
                 // Only a contour that reduces to exactly four points becomes the fallback
-                // quadrilateral and raises maxArea.
+                // quadrilateral. It and a hull-derived contour raise maxArea.
                 if (new_mat.total() == 4) {
                     Log.e(TAG, index + " " + area + " " + new_mat.total());
                     maxPosition = index;
@@ -249,7 +250,7 @@ public class TfliteModelProcess {
             releaseContours(contours, max_approx);
             return squares;
         }
-        else if (maxArea == -1.0) {
+        else if (max_approx.empty()) {
             releaseContours(contours, max_approx);
             return null;
         }
