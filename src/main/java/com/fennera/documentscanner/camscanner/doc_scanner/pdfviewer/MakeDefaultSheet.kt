@@ -9,9 +9,10 @@ import com.fennera.scanner.camscanner.documentscanner.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Bottom sheet with a single mark-now button that reports through the callback.
+ * Bottom sheet with a single mark-now button that reports through the callback. Re-created by
+ * the framework without one, it reports to its activity.
  */
-class MakeDefaultSheet(private val callback: MakeDefaultCallback) : BottomSheetDialogFragment() {
+class MakeDefaultSheet(private val callback: MakeDefaultCallback? = null) : BottomSheetDialogFragment() {
     private lateinit var btnMarkNow: TextView
 
     interface MakeDefaultCallback {
@@ -34,7 +35,7 @@ class MakeDefaultSheet(private val callback: MakeDefaultCallback) : BottomSheetD
      * The callback runs before dismissing, while the sheet is still attached.
      */
     private fun onMarkNowClicked(v: View?) {
-        callback.onSetDefault()
+        (callback ?: activity as? MakeDefaultCallback)?.onSetDefault()
         dismiss()
     }
 }
