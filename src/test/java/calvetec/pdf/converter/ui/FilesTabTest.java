@@ -269,6 +269,10 @@ public class FilesTabTest {
         name.setText("");
         rename.getView().findViewById(R.id.rl_rename).performClick();
         assertEquals("File name cannot be empty", ShadowToast.getTextOfLatestToast());
+        name.setText("   ");
+        rename.getView().findViewById(R.id.rl_rename).performClick();
+        assertEquals("File name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(pdfDir, "beta.pdf").exists());
 
         name.setText("alpha");
         rename.getView().findViewById(R.id.rl_rename).performClick();

@@ -123,11 +123,11 @@ public class BottomSheetRenameFile extends BottomSheetDialogFragment implements 
     }
 
     private void rename() {
-        // Only an empty field is rejected here. Trimming happens afterwards, and the stored
-        // extension is appended.
+        // A field that is empty or only spaces is rejected here. The name is trimmed afterwards,
+        // and the stored extension is appended.
         String name_input = bottomSheetRenameBinding.etvFolderName.getText() == null ? "" : bottomSheetRenameBinding.etvFolderName.getText().toString();
 
-        if (name_input.length() == 0) {
+        if (name_input.trim().length() == 0) {
             Toast.makeText(context, "File name cannot be empty", Toast.LENGTH_SHORT).show();
         } else {
             name_input = name_input.trim() + extension;
