@@ -532,7 +532,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                         }
                         // Same scaling as AddWatermark, so the caller gets the image at the size
                         // that would be stamped.
-                        bitmap = Bitmap.createScaledBitmap(bitmap, (bitmap.getWidth() * 842) / imgViewHeight, (bitmap.getHeight() * 595) / imgViewWidth, true);
+                        bitmap = Bitmap.createScaledBitmap(bitmap, (bitmap.getWidth() * 595) / imgViewWidth, (bitmap.getHeight() * 842) / imgViewHeight, true);
                         Bitmap transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), motionEntity.getMatrix(), true);
                         // In this mode the PNG stays in the cache, and the caller reads it from
                         // the returned path.
@@ -545,8 +545,8 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                             returnIntent.putExtra("opacity", Float.parseFloat(df.format(opacity)));
                             // x and y use the same scaling as stamping, but y is measured from the
                             // top, not flipped as in AddWatermark.
-                            returnIntent.putExtra("x", (motionEntity.getDestPoints()[0] * 842.0F) / imgViewHeight);
-                            returnIntent.putExtra("y", (motionEntity.getDestPoints()[1] * 595.0F) / imgViewWidth);
+                            returnIntent.putExtra("x", (motionEntity.getDestPoints()[0] * 595.0F) / imgViewWidth);
+                            returnIntent.putExtra("y", (motionEntity.getDestPoints()[1] * 842.0F) / imgViewHeight);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -736,9 +736,9 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                     bitmap = ((TextEntity) motionEntity).getBitmap();
                 }
                 // Rescales the entity bitmap from view pixels to a 595 x 842 target in integer
-                // math: width by 842 / imgViewHeight, height by 595 / imgViewWidth. With a view
+                // math: width by 595 / imgViewWidth, height by 842 / imgViewHeight. With a view
                 // 1190 wide and 1684 high, a 200 x 100 bitmap becomes 100 x 50.
-                bitmap = Bitmap.createScaledBitmap(bitmap, (bitmap.getWidth() * 842) / imgViewHeight, (bitmap.getHeight() * 595) / imgViewWidth, true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, (bitmap.getWidth() * 595) / imgViewWidth, (bitmap.getHeight() * 842) / imgViewHeight, true);
                 // Applies the entity's matrix so the PNG matches the canvas. The result can differ
                 // in size from the scaled bitmap, and imgWidth and imgHeight below are taken from
                 // it.
@@ -768,7 +768,7 @@ public class AddWatermarkActivity extends AppCompatActivity implements View.OnCl
                         // (x, y). PDF y grows upward, so y is the page top minus the scaled top
                         // offset minus the image height. For a page top of 842, an offset of 100
                         // and an image 50 high, y = 842 - 100 - 50 = 692.
-                        over.addImage(image, imgWidth, 0, 0, imgHeight, (motionEntity.getDestPoints()[0] * 842.0F) / imgViewHeight, pageSize.getTop() - ((motionEntity.getDestPoints()[1] * 595.0F) / imgViewWidth) - imgHeight);
+                        over.addImage(image, imgWidth, 0, 0, imgHeight, (motionEntity.getDestPoints()[0] * 595.0F) / imgViewWidth, pageSize.getTop() - ((motionEntity.getDestPoints()[1] * 842.0F) / imgViewHeight) - imgHeight);
                         over.restoreState();
                     }
                     //close the stamper

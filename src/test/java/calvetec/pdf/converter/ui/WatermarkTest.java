@@ -239,8 +239,12 @@ public class WatermarkTest {
         assertEquals(pdf.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("filePath"));
         List<Object[]> stamps = stamps(pdf);
         assertEquals(2, stamps.size());
+        // The preview maps onto the 595 x 842 page: widths by 595 / its width, heights by 842 / its height.
+        View preview = activity.findViewById(R.id.pdfView);
+        double shape = (200.0 * 595 / preview.getWidth()) / (100.0 * 842 / preview.getHeight());
         for (Object[] stamp : stamps) {
             BufferedImage image = (BufferedImage) stamp[0];
+            assertEquals(shape, (double) image.getWidth() / image.getHeight(), 0.05);
             Color centre = new Color(image.getRGB(image.getWidth() / 2, image.getHeight() / 2));
             assertTrue(centre.getRed() > 200 && centre.getGreen() < 60 && centre.getBlue() < 60);
             assertEquals(1f, (Float) stamp[1], 0.001f);
