@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class RemoveDuplicatesActivity extends AppCompatActivity implements View.OnClickListener, OnRemoveCopiesListener {
     private static final String TAG = "RemoveDuplicatesActivit";
@@ -117,7 +119,14 @@ public class RemoveDuplicatesActivity extends AppCompatActivity implements View.
         // Removing the last page puts the screen back to its first state. filePath is cleared and
         // doSave is false, so confirm asks for a new PDF and back leaves without the exit prompt.
         adapter = new PdfToJpegAdapter(this, filesList, position -> {
-            filesList.remove(position);
+            String removed = filesList.remove(position);
+            if (pageSequence != null) {
+                // The saved PDF keeps only the pages left in the grid. Each image is named after
+                // its page.
+                ArrayList<String> pages = new ArrayList<>(Arrays.asList(pageSequence.split(",")));
+                pages.remove(new File(removed).getName().replace(".jpg", ""));
+                pageSequence = TextUtils.join(",", pages);
+            }
             if(filesList.size() == 0){
                 doSave = false;
                 filePath = "";
