@@ -42,11 +42,8 @@ import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -389,14 +386,6 @@ public class DocumentEditActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private static void copyFile(String from, String to) throws IOException {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) > 0) out.write(buf, 0, len);
-        }
-    }
-
     /**
      * Gives each page lacking them an unfiltered copy (<name>_proc_orig.jpg) and a processed copy
      * (<name>_proc.jpg) in its session's proc folder, as the camera tab's gallery import does.
@@ -410,11 +399,11 @@ public class DocumentEditActivity extends AppCompatActivity implements View.OnCl
             String base = procDir + "/" + doc.getFileName() + "_" + Constants.DefaultValues.DEFAULT_PROC_FILE_SUFFIX;
             if (doc.getFileWithoutFilters() == null || !new File(doc.getFileWithoutFilters()).exists()) {
                 doc.setFileWithoutFilters(base + "_orig" + Constants.DefaultValues.DEFAULT_FILE_FORMAT);
-                copyFile(doc.getFilePathCropped() != null ? doc.getFilePathCropped() : doc.getFilePath(), doc.getFileWithoutFilters());
+                Utils.copyFile(doc.getFilePathCropped() != null ? doc.getFilePathCropped() : doc.getFilePath(), doc.getFileWithoutFilters());
             }
             if (doc.getFilePathProcessed() == null || !new File(doc.getFilePathProcessed()).exists()) {
                 doc.setFilePathProcessed(base + Constants.DefaultValues.DEFAULT_FILE_FORMAT);
-                copyFile(doc.getFileWithoutFilters(), doc.getFilePathProcessed());
+                Utils.copyFile(doc.getFileWithoutFilters(), doc.getFilePathProcessed());
             }
         }
     }

@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -417,6 +419,14 @@ public class Utils {
         }
     }
 
+    public static void copyFile(String from, String to) throws IOException {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = in.read(buf)) > 0) out.write(buf, 0, len);
+        }
+    }
+
     /**
      * Renames src to dst, or copies and deletes it where a rename can't (another volume). A failed
      * copy removes the partial dst and returns false.
@@ -425,12 +435,8 @@ public class Utils {
         if (src.renameTo(dst)) {
             return true;
         }
-        try (FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dst)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+        try {
+            copyFile(src.getPath(), dst.getPath());
         } catch (IOException e) {
             dst.delete();
             return false;
